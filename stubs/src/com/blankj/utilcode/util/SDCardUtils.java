@@ -1,0 +1,14 @@
+// Stand-in for utilcode's SDCardUtils (not served with android.support): whether external storage is mounted.
+package com.blankj.utilcode.util;
+
+import android.os.Environment;
+
+public final class SDCardUtils {
+
+    private SDCardUtils() {
+    }
+
+    public static boolean isSDCardEnableByEnvironment() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidEventBus' @Subscriber (not served): a method receiving the posts with its tag.
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+
+    String tag();
+}
