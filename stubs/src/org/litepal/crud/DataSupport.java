@@ -9,6 +9,7 @@ package org.litepal.crud;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import org.litepal.LitePal;
 import org.litepal.annotation.Column;
@@ -17,12 +18,14 @@ import org.litepal.crud.async.UpdateOrDeleteExecutor;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -49,16 +52,34 @@ public class DataSupport {
     private transient long baseObjId;
 
     public boolean save() {
+        Class<?> cls = getClass();
         try {
-            Class<?> cls = getClass();
             SQLiteDatabase db = db(cls);
-            ContentValues values = new ContentValues();
+            List<Object> values = new ArrayList<>();
+            StringBuilder names = new StringBuilder();
+            StringBuilder marks = new StringBuilder();
+            StringBuilder sets = new StringBuilder();
             for (Map.Entry<String, Field> column : columns(cls).entrySet()) {
-                put(values, column.getKey(), column.getValue().get(this));
+                values.add(sqlValue(column.getValue().get(this)));
+                String sep = names.length() == 0 ? "" : ",";
+                names.append(sep).append('"').append(column.getKey()).append('"');
+                marks.append(sep).append('?');
+                sets.append(sep).append('"').append(column.getKey()).append("\"=?");
             }
-            if (baseObjId <= 0 || db.update(table(cls), values, "id = ?", new String[]{String.valueOf(baseObjId)}) == 0) {
-                long id = db.insertOrThrow(table(cls), null, values);
-                setBaseObjId(id);
+            if (baseObjId > 0) {
+                if (values.isEmpty()) {
+                    return true;
+                }
+                try (SQLiteStatement update = statement(db, "UPDATE " + table(cls) + " SET " + sets + " WHERE id=" + baseObjId, values)) {
+                    if (update.executeUpdateDelete() > 0) {
+                        return true;
+                    }
+                }
+            }
+            String insert = values.isEmpty() ? "INSERT INTO " + table(cls) + " DEFAULT VALUES"
+                    : "INSERT INTO " + table(cls) + " (" + names + ") VALUES (" + marks + ")";
+            try (SQLiteStatement statement = statement(db, insert, values)) {
+                setBaseObjId(statement.executeInsert());
             }
             return true;
         } catch (Exception e) {
@@ -164,7 +185,7 @@ public class DataSupport {
     // ---- mapping shared with ClusterQuery ----
 
     static String table(Class<?> cls) {
-        return cls.getSimpleName().toLowerCase(Locale.ROOT);
+        return '"' + cls.getSimpleName().toLowerCase(Locale.ROOT) + '"';
     }
 
     static String selection(String[] conditions) {
@@ -193,7 +214,7 @@ public class DataSupport {
             }
             for (Map.Entry<String, Field> column : columns(cls).entrySet()) {
                 if (!existing.contains(column.getKey())) {
-                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column.getKey() + " " + sqlType(column.getValue().getType()));
+                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + column.getKey() + "\" " + sqlType(column.getValue().getType()));
                 }
             }
         }
@@ -267,20 +288,35 @@ public class DataSupport {
         return null;
     }
 
-    private static void put(ContentValues values, String key, Object value) {
-        if (value == null) {
-            values.putNull(key);
-        } else if (value instanceof Boolean) {
-            values.put(key, (Boolean) value ? 1 : 0);
+    /** The value as SQLite stores it: a Long, Double, String or null. */
+    private static Object sqlValue(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1L : 0L;
         } else if (value instanceof Date) {
-            values.put(key, ((Date) value).getTime());
+            return ((Date) value).getTime();
         } else if (value instanceof Float || value instanceof Double) {
-            values.put(key, ((Number) value).doubleValue());
+            return ((Number) value).doubleValue();
         } else if (value instanceof Number) {
-            values.put(key, ((Number) value).longValue());
-        } else {
-            values.put(key, value.toString());
+            return ((Number) value).longValue();
         }
+        return value == null ? null : value.toString();
+    }
+
+    private static SQLiteStatement statement(SQLiteDatabase db, String sql, List<Object> values) {
+        SQLiteStatement statement = db.compileStatement(sql);
+        for (int i = 0; i < values.size(); i++) {
+            Object value = values.get(i);
+            if (value == null) {
+                statement.bindNull(i + 1);
+            } else if (value instanceof Long) {
+                statement.bindLong(i + 1, (Long) value);
+            } else if (value instanceof Double) {
+                statement.bindDouble(i + 1, (Double) value);
+            } else {
+                statement.bindString(i + 1, (String) value);
+            }
+        }
+        return statement;
     }
 
     private static void read(Object model, Field field, Cursor cursor, int index) throws IllegalAccessException {
