@@ -1,0 +1,15 @@
+// Stand-in for Umeng's WeChat callback Activity (plain stand-in, not the share service): there is
+// no WeChat reply to hand on, so it closes at once.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
