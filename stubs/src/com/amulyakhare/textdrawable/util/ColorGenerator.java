@@ -1,0 +1,30 @@
+// Stand-in for TextDrawable's ColorGenerator (com.amulyakhare.textdrawable.util, not served): picks a colour from a palette by key or at random.
+package com.amulyakhare.textdrawable.util;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+public class ColorGenerator {
+    /** Mid-tone colours that keep white text readable. */
+    public static final ColorGenerator MATERIAL = new ColorGenerator(Arrays.asList(
+            0xffe57373, 0xfff06292, 0xffba68c8, 0xff9575cd, 0xff7986cb, 0xff64b5f6, 0xff4fc3f7,
+            0xff4dd0e1, 0xff4db6ac, 0xff81c784, 0xffaed581, 0xffff8a65, 0xffd4e157, 0xffffd54f,
+            0xffffb74d, 0xffa1887f, 0xff90a4ae));
+
+    private final List<Integer> mColors;
+    private final Random mRandom = new Random();
+
+    private ColorGenerator(List<Integer> colors) {
+        mColors = colors;
+    }
+
+    /** The same key always gives the same colour. */
+    public int getColor(Object key) {
+        return mColors.get(Math.abs(key.hashCode() % mColors.size()));
+    }
+
+    public int getRandomColor() {
+        return mColors.get(mRandom.nextInt(mColors.size()));
+    }
+}
