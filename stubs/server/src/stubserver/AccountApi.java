@@ -47,8 +47,7 @@ final class AccountApi {
     }
 
     private static JSONObject session(Req r, JSONObject u) {
-        return Json.obj("userId", u.getString("id"), "token", r.db.login(u), "type", u.getString("type"),
-                "source", r.plain("source") == null ? "mm2" : r.plain("source"), "thirdId", u.getString("id"));
+        return Json.pick(u, "type", "userId", u.getString("id"), "token", r.db.login(u), "source", "mm2", "thirdId", u.getString("id"));
     }
 
     static Object checkBind(Req r) {
@@ -192,18 +191,14 @@ final class AccountApi {
         }
         JSONArray notices = new JSONArray(), messages = new JSONArray();
         for (JSONObject m : CircleApi.box(r, id, "notice")) {
-            notices.add(Json.obj("title", m.getString("title"), "content", m.getString("content"), "create_time", m.getString("t")));
+            notices.add(Json.pick(m, "title content", "create_time", m.getString("t")));
         }
         for (JSONObject m : CircleApi.box(r, id, "website")) {
             messages.add(Json.obj("content", m.getString("content")));
         }
-        JSONObject d = Json.obj("user_id", id, "username", u.getString("username"), "type", u.getString("type"),
-                "avatar", Db.img(u, "avatar"), "brand", u.getString("brand"),
-                "certified", Json.obj("type", u.getString("cert"), "type_show", u.getString("cert_show")),
-                "email", u.getString("email"), "mobile", u.getString("mobile"), "qq", u.getString("qq"),
-                "follow", supplier ? count(r, "follows", "sid", id) : count(r, "follows", "uid", id),
-                "level", u.getIntValue("level"), "score", u.getIntValue("score"), "balance", u.getString("balance"),
-                "supplier_type", u.getString("supplier_type"), "suppliers", count(r, "follows", "uid", id),
+        JSONObject d = Json.pick(u, "username type brand email mobile qq level score balance supplier_type", "user_id", id,
+                "avatar", Db.img(u, "avatar"), "certified", Json.obj("type", u.getString("cert"), "type_show", u.getString("cert_show")),
+                "follow", supplier ? count(r, "follows", "sid", id) : count(r, "follows", "uid", id), "suppliers", count(r, "follows", "uid", id),
                 "collections", count(r, "collections", "uid", id), "stores", count(r, "stores", "uid", id),
                 "notices", notices, "publish", publish, "messages", messages);
         JSONObject out = Json.ok(d);
@@ -223,10 +218,8 @@ final class AccountApi {
     static Object avatar(Req r) {
         JSONObject me = r.me(), u = r.db.user(r.s("user_id"));
         if (u == null) throw Json.err("用户不存在");
-        List<String> ids = java.util.Arrays.asList(me.getString("id"), u.getString("id"));
-        boolean isVip = vip(r, ids.get(0), ids.get(1)) || vip(r, ids.get(1), ids.get(0));
-        return Json.ok(Json.obj("brand", u.getString("brand"), "nickname", u.getString("nickname"),
-                "avatar", Db.img(u, "avatar"), "is_vip", isVip ? "1" : "0", "mobile", u.getString("mobile"),
-                "type", u.getString("type"), "address", u.getString("address")));
+        String a = me.getString("id"), b = u.getString("id");
+        return Json.ok(Json.pick(u, "brand nickname mobile type address", "avatar", Db.img(u, "avatar"),
+                "is_vip", vip(r, a, b) || vip(r, b, a) ? "1" : "0"));
     }
 }

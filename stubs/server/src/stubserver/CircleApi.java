@@ -192,9 +192,11 @@ final class CircleApi {
                 "index_image", Db.img(a.getString("index_image")), "create_time", a.getString("t"),
                 "name", c == null ? null : c.getString("name"), "pname", parent == null ? null : parent.getString("name"));
         for (String k : new String[]{"title", "district", "address", "mobile", "linkman", "money", "rental_mode", "area",
-                "transfer_fee", "salary", "expire", "description"}) {
+                "transfer_fee", "salary"}) {
             if (a.containsKey(k)) v.put(k, a.getString(k));
         }
+        v.put("expire", a.containsKey("expire") ? a.getString("expire") : "30");
+        v.put("description", a.getString(a.containsKey("description") ? "description" : "title"));
         return v;
     }
 

@@ -32,7 +32,7 @@ final class Db {
     final Map<String, String> sessions = new HashMap<>();   // token -> user id
     final Map<String, String> codes = new HashMap<>();      // mobile or e-mail -> last code sent
     final Map<String, byte[]> uploads = new HashMap<>();    // image host path -> uploaded bytes
-    final long start = System.currentTimeMillis();
+    final long start = ms();
 
     Db() {
         File dir = new File(System.getProperty("stubserver.data", "stubs/server/data"));
@@ -69,8 +69,13 @@ final class Db {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 
+    /** The wall clock (read through Date: under Robolectric, System.currentTimeMillis is its fake clock). */
+    static long ms() {
+        return new Date().getTime();
+    }
+
     static String now() {
-        return time(System.currentTimeMillis());
+        return time(ms());
     }
 
     static long ms(String t) {
@@ -82,7 +87,7 @@ final class Db {
     }
 
     static double daysAgo(JSONObject o) {
-        return (System.currentTimeMillis() - ms(o.getString("t"))) / 86400000.0;
+        return (ms() - ms(o.getString("t"))) / 86400000.0;
     }
 
     // ---- collections ----

@@ -148,9 +148,7 @@ final class GoodsApi {
 
     static Object banner(Req r) {
         String place = r.s("type", "index");
-        JSONArray list = Json.arr(view(r.db.of("banners", "place", place),
-                b -> Json.obj("image", Db.img(b.getString("image")), "type", b.getString("type"),
-                        "keyword", b.getString("keyword"), "url", b.getString("url"))));
+        JSONArray list = Json.arr(CircleApi.withImg(r.db.of("banners", "place", place), "image"));
         return Json.ok(Json.obj("show", list.isEmpty() ? "0" : "1", "banner", list));
     }
 
@@ -234,10 +232,8 @@ final class GoodsApi {
             for (JSONObject p : ps.subList(0, Math.min(3, ps.size()))) {
                 hot.add(Json.obj("productId", p.getString("id"), "indexImage", Db.img(p, "index_image")));
             }
-            out.add(Json.obj("userId", id, "title", s.getString("title"), "avatar", Db.img(s, "avatar"),
-                    "capital", s.getString("capital"), "phoneList", s.getJSONArray("phones"), "address", s.getString("address"),
-                    "district", s.getString("district"), "merchantLevel", s.getIntValue("level"), "qq", s.getString("qq"),
-                    "productCount", ps.size(), "userCount", salesUsers(r.db, id), "regDay", regDay(s),
+            out.add(Json.pick(s, "title capital address district qq", "userId", id, "avatar", Db.img(s, "avatar"),
+                    "phoneList", s.getJSONArray("phones"), "merchantLevel", s.getIntValue("level"), "productCount", ps.size(), "userCount", salesUsers(r.db, id), "regDay", regDay(s),
                     "isHideStats", "0", "tags", s.getJSONArray("natures"), "hotProducts", hot));
         }
         return Json.ok(Json.obj("suppliers", Json.page(out, r), "total", out.size()));
@@ -250,17 +246,14 @@ final class GoodsApi {
         boolean follows = me != null && r.db.find("follows", "sid", sid, "uid", me.getString("id")) != null;
         JSONArray notice = new JSONArray();
         for (JSONObject m : recent(r.db, sid)) notice.add(Json.obj("content", m.getString("content")));
-        JSONObject sup = Json.obj("id", id, "userId", id, "user_id", id, "title", s.getString("title"),
-                "avatar", Db.img(s, "avatar"), "address", s.getString("address"), "district", s.getString("district"),
-                "factoryaddress", s.getString("factoryaddress"), "real_name_auth", s.getString("real_name_auth"),
-                "qq", s.getString("qq"), "contact", s.getString("nickname"), "capital", s.getString("capital"),
+        JSONObject sup = Json.pick(s, "title address district factoryaddress real_name_auth qq capital", "id", id, "userId", id,
+                "user_id", id, "avatar", Db.img(s, "avatar"), "contact", s.getString("nickname"),
                 "longitude", s.getDoubleValue("lng"), "latitude", s.getDoubleValue("lat"), "regDay", regDay(s),
                 "create_time", s.getString("t"), "membership_type", s.getIntValue("level"));
-        return Json.ok(Json.obj("level", s.getIntValue("level"), "productCount", productsOf(r.db, sid).size(),
+        return Json.ok(Json.pick(s, "level auths logistics natures", "productCount", productsOf(r.db, sid).size(),
                 "isGold", s.getIntValue("level") >= 4, "certifiedType", s.getIntValue("cert"),
                 "promise", Json.obj("content", s.getString("promise")), "intro", Json.obj("content", s.getString("intro")),
-                "content", s.getString("intro"), "auths", s.getJSONArray("auths"), "logistics", s.getJSONArray("logistics"),
-                "natures", s.getJSONArray("natures"), "contact_phones", s.getJSONArray("phones"),
+                "content", s.getString("intro"), "contact_phones", s.getJSONArray("phones"),
                 "follow", follows ? "1" : "0", "follow_sum", String.valueOf(AccountApi.count(r, "follows", "sid", sid)),
                 "sales_user_count", String.valueOf(salesUsers(r.db, sid)), "notice", notice, "supplier", sup));
     }
@@ -304,11 +297,9 @@ final class GoodsApi {
         all.removeIf(p -> kind != null && !kind.equals(categoryName(r.db, p.getString("category_id")))
                 || props != null && !props.equals(p.getString("style")) || price != null && !inRange(p, price));
         sort(all, "tidehot".equals(type) ? "" : "tidenew".equals(type) ? "newest" : "tidejg".equals(type) ? "price" : null);
-        return Json.ok(Json.obj("products", Json.page(view(all, p -> Json.obj("id", p.getString("id"),
-                "image_url", Db.img(p, "index_image"), "title", p.getString("title"),
-                "article_number", p.getString("article_number"), "downloadCount", p.getIntValue("download_num"),
-                "collectionCount", p.getIntValue("collect_num"), "sales", p.getIntValue("sales"),
-                "isHideStats", flag(p, "is_hide_stats"), "price", p.getDoubleValue("price"))), r),
+        return Json.ok(Json.obj("products", Json.page(view(all, p -> Json.pick(p, "id title article_number sales price",
+                "image_url", Db.img(p, "index_image"), "downloadCount", p.getIntValue("download_num"),
+                "collectionCount", p.getIntValue("collect_num"), "isHideStats", flag(p, "is_hide_stats"))), r),
                 "total", all.size(), "kind", Json.arr(kinds), "props", Json.arr(styles),
                 "price", r.db.config().getJSONArray("tide_price")));
     }
@@ -345,10 +336,8 @@ final class GoodsApi {
             JSONObject p = r.db.product(s.getString("pid"));
             boolean on = onSale(p), left = "1".equals(p.getString("is_leftover"));
             if ("3".equals(type) ? on : "2".equals(type) ? !(on && left) : !on) continue;
-            rows.add(Json.obj("id", p.getString("id"), "product_id", p.getString("id"),
-                    "index_image", Db.img(p, "index_image"), "title", p.getString("title"),
-                    "shopName", shop(r.db, p), "state", p.getString("state").startsWith("-") ? "-1" : p.getString("state"), "is_leftover", left ? "1" : "0",
-                    "size", p.getJSONArray("size"), "color", p.getJSONArray("color"), "price", p.getDoubleValue("price")));
+            rows.add(Json.pick(p, "id title size color price", "product_id", p.getString("id"), "index_image", Db.img(p, "index_image"),
+                    "shopName", shop(r.db, p), "state", on ? "1" : p.getString("state").startsWith("-") ? "-1" : "0", "is_leftover", left ? "1" : "0"));
         }
         return Json.ok(Json.obj("data", Json.page(rows, r), "total", rows.size()));
     }

@@ -36,7 +36,7 @@ final class PromoApi {
     }
 
     static String day(int offset) {
-        return Db.time(System.currentTimeMillis() + offset * 86400000L).substring(0, 10);
+        return Db.time(Db.ms() + offset * 86400000L).substring(0, 10);
     }
 
     // ---- ad slots and orders ----

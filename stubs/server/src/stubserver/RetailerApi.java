@@ -200,12 +200,18 @@ final class RetailerApi {
         return false;
     }
 
+    /** The name of the linked shop a copy was published to. */
+    static String shopName(Req r, JSONObject pub, JSONObject s) {
+        JSONObject st = r.db.find("stores", "uid", pub.getString("uid"), "third_user_id", s.getString("third_user_id"));
+        return st != null ? st.getString("shop_title") : s.getString(s.containsKey("shop_name") ? "shop_name" : "type");
+    }
+
     static Object publishDetails(Req r) {
         JSONArray out = new JSONArray();
         for (JSONObject pub : r.db.of("publishes", "uid", r.uid(), "pid", r.s("product_id"))) {
             for (JSONObject s : pub.getJSONArray("shops").toJavaList(JSONObject.class)) {
                 out.add(Json.obj("plat_form_name", s.getString("type"), "plat_form_user_id", s.getString("third_user_id"),
-                        "third_product_id", s.getString("third_product_id"), "shop_name", s.getString("shop_name"),
+                        "third_product_id", s.getString("third_product_id"), "shop_name", shopName(r, pub, s),
                         "update_time", s.getString("t"), "publish_state", s.getString("state")));
             }
         }

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,9 +28,6 @@ final class SupplierApi {
         r.on("uc", "/api/seller/apply-list", SupplierApi::vipApplies);
         r.on("uc", "/api/seller/vip-apply-deal", SupplierApi::dealApply);
         r.on("uc", "/api/seller/vip-add", SupplierApi::addVip);
-        r.on("uc", "/api/seller/vip-list", SupplierApi::vipList);
-        r.on("uc", "/api/seller/vip-delete", SupplierApi::deleteVip);
-        r.on("uc", "/api/seller/statistics", SupplierApi::vipDownloads);
         r.on("uc", "/api/seller/logs", SupplierApi::downLogs);
         r.on("uc", "/api/seller/item", SupplierApi::pushLogs);
     }
@@ -222,7 +218,7 @@ final class SupplierApi {
     static JSONObject member(Req r, String sid, String uid) {
         JSONObject u = r.db.user(uid);
         boolean follows = r.db.find("follows", "uid", uid, "sid", sid) != null;
-        return Json.obj("id", uid, "seller_id", uid, "account", u.getString("username"), "mobile", u.getString("mobile"),
+        return Json.pick(u, "mobile", "seller_id", uid, "account", u.getString("username"),
                 "logdownloadNums", String.valueOf(ofMine(r, "downloads", uid, sid, null)),
                 "taobaoPublishNums", String.valueOf(ofMine(r, "publishes", uid, sid, "taobao")),
                 "is_follow", follows, "is_collection", ofMine(r, "collections", uid, sid, null) > 0);
@@ -260,31 +256,6 @@ final class SupplierApi {
         return Json.ok(null, "添加成功");
     }
 
-    static Object vipList(Req r) {
-        String sid = r.supplier().getString("id");
-        List<JSONObject> rows = GoodsApi.view(vips(r, sid, "vip"), v -> member(r, sid, v.getString("uid")));
-        return Json.ok(Json.obj("total", rows.size(), "userVips", Json.page(rows, r)));
-    }
-
-    static Object deleteVip(Req r) {
-        String sid = r.supplier().getString("id"), uid = r.s("id", r.s("seller_id", ""));
-        if (!r.db.drop("vips", "sid", sid, "uid", uid, "state", "vip")) throw Json.err("会员不存在");
-        return Json.ok(null, "删除成功");
-    }
-
-    /** Downloads of this supplier's goods per VIP member. */
-    static Object vipDownloads(Req r) {
-        String sid = r.supplier().getString("id");
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject v : vips(r, sid, "vip")) {
-            JSONObject m = member(r, sid, v.getString("uid"));
-            rows.add(Json.obj("userName", m.getString("account"), "mobile", m.getString("mobile"),
-                    "num", m.getString("logdownloadNums"), "isFollow", m.getBooleanValue("is_follow")));
-        }
-        rows.sort(Comparator.comparing((JSONObject o) -> -Integer.parseInt(o.getString("num"))));
-        return Json.ok(Json.obj("total", rows.size(), "vipDownLogs", Json.page(rows, r)));
-    }
-
     // ---- logs of this supplier's goods ----
 
     static Object downLogs(Req r) {
@@ -309,7 +280,7 @@ final class SupplierApi {
             for (Object o : d.getJSONArray("shops")) {
                 JSONObject s = (JSONObject) o;
                 rows.add(Json.obj("productId", p.getString("id"), "index_image", Db.img(p, "index_image"),
-                        "articleNumber", p.getString("article_number"), "authUserNick", s.getString("shop_name"),
+                        "articleNumber", p.getString("article_number"), "authUserNick", RetailerApi.shopName(r, d, s),
                         "publishWay", s.getString("type"), "createTime", s.getString("t"),
                         "taobaoLevel", String.valueOf(u.getIntValue("level"))));
             }

@@ -25,7 +25,7 @@ final class Upload {
             return Json.obj("error", "1", "msg", "上传失败");
         }
         String dir = r.plain("path") == null ? "upload/" + u.getString("id") : r.plain("path");
-        String path = dir + "/" + (r.db.uploads.size() + 1) + "_" + Long.toHexString(System.nanoTime()) + ".jpg";
+        String path = dir + "/" + (r.db.uploads.size() + 1) + "_" + Long.toHexString(Db.ms()) + ".jpg";
         r.db.uploads.put(path, file);
         return Json.obj("error", "0", "msg", "上传成功", "url", Db.img(path), "path", path);
     }
