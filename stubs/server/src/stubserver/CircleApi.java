@@ -202,7 +202,7 @@ final class CircleApi {
 
     /** Listings by kind (pid) and sub-kind (cid); with a session, only the user's own. */
     static Object resales(Req r) {
-        JSONObject me = r.user();
+        JSONObject me = r.s("token") == null ? null : r.me();
         String pid = r.s("pid"), cid = r.s("cid"), sort = r.s("sort", "default");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject a : newest(r.db.where("resales", a -> me == null || me.getString("id").equals(a.getString("uid"))))) {

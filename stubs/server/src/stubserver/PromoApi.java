@@ -21,7 +21,10 @@ final class PromoApi {
         r.on("uc", "/api/ad/cancel-order", PromoApi::cancel);
         r.on("uc", "/api/ad/order-list", PromoApi::orders);
         r.on("uc", "/api/ad/products", PromoApi::adProducts);
-        r.on("uc", "/api/ad/package", PromoApi::adPackage);
+        r.on("uc", "/api/ad/package", q -> {
+            q.supplier();
+            return Json.ok(q.db.config().getJSONObject("ad_package"));
+        });
         r.on("uc", "/api/ad/top", PromoApi::ranking);
         r.on("uc", "/api/special/list", PromoApi::specials);
         r.on("uc", "/api/special/products", PromoApi::specialProducts);
@@ -140,27 +143,6 @@ final class PromoApi {
         return Json.ok(Json.arr(GoodsApi.view(GoodsApi.productsOf(r.db, sid), p -> Json.obj("id", p.getIntValue("id"),
                 "article_number", p.getString("article_number"), "index_image", Db.img(p, "index_image"),
                 "price", p.getDoubleValue("price")))));
-    }
-
-    /** Packages: the discounted and average prices follow from the normal price, weeks and discount. */
-    static Object adPackage(Req r) {
-        r.supplier();
-        JSONObject out = new JSONObject(true);
-        for (String plan : new String[]{"planA", "planB"}) {
-            JSONObject src = r.db.config().getJSONObject("ad_package").getJSONObject(plan);
-            JSONArray list = new JSONArray();
-            for (Object x : src.getJSONArray("list")) {
-                JSONObject i = (JSONObject) x;
-                BigDecimal normal = i.getBigDecimal("normal_price");
-                BigDecimal price = normal.multiply(BigDecimal.valueOf(100 - i.getIntValue("discount"))).divide(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP);
-                list.add(Json.obj("type", i.getString("type"), "week", i.getString("week"), "discount", i.getString("discount"),
-                        "avg_price", price.divide(new BigDecimal(i.getString("week")), 0, BigDecimal.ROUND_HALF_UP).toPlainString(),
-                        "recommend", i.getString("recommend"), "score", i.getString("score"),
-                        "discount_price", price.toPlainString(), "normal_price", normal.toPlainString()));
-            }
-            out.put(plan, Json.obj("title", src.getString("title"), "list", list));
-        }
-        return Json.ok(out);
     }
 
     // ---- ranking ----
