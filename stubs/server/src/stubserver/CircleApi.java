@@ -43,9 +43,8 @@ final class CircleApi {
 
     static Object articles(Req r) {
         List<JSONObject> l = newest(r.db.of("articles"));
-        return Json.ok(Json.obj("list", Json.page(GoodsApi.view(l, a -> Json.obj("id", a.getString("id"), "title", a.getString("title"),
-                "short", a.getString("short"), "images", imgs(a.getJSONArray("images")), "products", a.getIntValue("products"),
-                "viewCount", String.valueOf(a.getIntValue("viewCount")))), r), "total", l.size()));
+        return Json.ok(Json.obj("list", Json.page(GoodsApi.view(l, a -> Json.pick(a, "id title short products",
+                "images", imgs(a.getJSONArray("images")), "viewCount", a.getString("viewCount"))), r), "total", l.size()));
     }
 
     /** Copies of the records with the image path under key as a full URL. */

@@ -60,9 +60,8 @@ final class PromoApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject a : r.db.all("ad_slots")) {
             if (booked(r, a.getString("subcode")) || !ofType(a, r.s("type"))) continue;
-            rows.add(Json.obj("subcode", a.getString("subcode"), "aes_key", Db.enc(a.getString("subcode")), "name", a.getString("name"),
-                    "unitPrice", a.getString("unitPrice"), "minDate", day(a.getIntValue("in")),
-                    "maxDate", day(a.getIntValue("in") + a.getIntValue("days")), "tag", a.getString("tag")));
+            rows.add(Json.pick(a, "subcode name unitPrice tag", "aes_key", Db.enc(a.getString("subcode")), "minDate", day(a.getIntValue("in")),
+                    "maxDate", day(a.getIntValue("in") + a.getIntValue("days"))));
         }
         return Json.ok(Json.obj("balance", s.getString("balance"), "list", Json.page(rows, r), "total", rows.size()));
     }
@@ -97,10 +96,8 @@ final class PromoApi {
                 JSONObject i = (JSONObject) x;
                 JSONObject slot = r.db.find("ad_slots", "subcode", i.getString("subcode"));
                 if (slot != null && !ofType(slot, r.s("type"))) continue;
-                rows.add(Json.obj("id", i.getString("id"), "orderId", o.getIntValue("id"), "subcode", i.getString("subcode"),
-                        "index_image", Db.img(s, "avatar"), "targetName", i.getString("targetName"),
-                        "minDate", i.getString("beginDate"), "maxDate", i.getString("endDate"), "orderTime", o.getString("t"),
-                        "unitPrice", i.getString("amount"), "adCode", i.getString("adCode"),
+                rows.add(Json.pick(i, "id subcode targetName adCode", "orderId", o.getIntValue("id"), "index_image", Db.img(s, "avatar"),
+                        "minDate", i.getString("beginDate"), "maxDate", i.getString("endDate"), "orderTime", o.getString("t"), "unitPrice", i.getString("amount"),
                         "set_ad", !"1".equals(i.getString("show_set_ad")), "quit_ad", i.getString("beginDate").compareTo(day(0)) > 0));
             }
         }
@@ -127,13 +124,9 @@ final class PromoApi {
             JSONArray items = new JSONArray();
             for (Object x : o.getJSONArray("items")) {
                 JSONObject i = (JSONObject) x;
-                items.add(Json.obj("prodcut_image", Db.img(s, "avatar"), "id", i.getString("id"),
-                        "targetName", i.getString("targetName"), "beginDate", i.getString("beginDate"), "endDate", i.getString("endDate"),
-                        "createDate", o.getString("t"), "adCode", i.getString("adCode"), "amount", i.getString("amount"),
-                        "show_set_ad", i.getString("show_set_ad")));
+                items.add(Json.pick(i, "id targetName beginDate endDate adCode amount show_set_ad", "prodcut_image", Db.img(s, "avatar"), "createDate", o.getString("t")));
             }
-            rows.add(Json.obj("id", o.getString("id"), "status", o.getString("status"), "createDate", o.getString("t"),
-                    "payTime", o.getString("t"), "payAmount", o.getString("payAmount"), "adOrderItems", items));
+            rows.add(Json.pick(o, "id status payAmount", "createDate", o.getString("t"), "payTime", o.getString("t"), "adOrderItems", items));
         }
         return Json.ok(Json.obj("list", Json.page(rows, r), "total", rows.size()));
     }
@@ -210,14 +203,13 @@ final class PromoApi {
     static Object applyDetail(Req r) {
         String uid = r.supplier().getString("id");
         return Json.ok(Json.arr(GoodsApi.view(CircleApi.newest(r.db.of("store_applies", "uid", uid)),
-                a -> Json.obj("name", a.getString("type"), "title", a.getString("title"),
-                        "last_modify_time", a.getString("t"), "state", a.getString("state")))));
+                a -> Json.pick(a, "title state", "name", a.getString("type"), "last_modify_time", a.getString("t")))));
     }
 
     static Object records(Req r) {
         String uid = r.supplier().getString("id"), type = r.s("type");
         return Json.ok(Json.arr(GoodsApi.view(CircleApi.newest(r.db.where("store_applies", a -> uid.equals(a.getString("uid"))
                         && (type == null || type.equals(a.getString("type"))))),
-                a -> Json.obj("create_time", a.getString("t"), "title", a.getString("title"), "state", a.getString("state")))));
+                a -> Json.pick(a, "title state", "create_time", a.getString("t")))));
     }
 }

@@ -99,10 +99,8 @@ final class RetailerApi {
             JSONArray in = new JSONArray(), out = new JSONArray();
             for (Object o : Json.page(l, r)) {
                 JSONObject c = (JSONObject) o, p = r.db.product(c.getString("pid"));
-                (Db.daysAgo(c) <= 30 ? in : out).add(Json.obj("product_id", p.getString("id"), "title", p.getString("title"),
-                        "index_image", Db.img(p, "index_image"), "shopName", GoodsApi.shop(r.db, p),
-                        "publish_num", p.getIntValue("publish_num"), "download_num", p.getIntValue("download_num"),
-                        "product_price", p.getDoubleValue("price"), "tags", p.getJSONArray("tags"), "state", p.getString("state")));
+                (Db.daysAgo(c) <= 30 ? in : out).add(Json.pick(p, "title publish_num download_num tags state", "product_id", p.getString("id"),
+                        "index_image", Db.img(p, "index_image"), "shopName", GoodsApi.shop(r.db, p), "product_price", p.getDoubleValue("price")));
             }
             return Json.ok(Json.obj("data", Json.obj("in_1month", in, "out_1month", out), "total", l.size()));
         }
@@ -111,8 +109,8 @@ final class RetailerApi {
         for (JSONObject s : l) {
             String sid = s.getString("id");
             rows.add("3".equals(type)
-                    ? Json.obj("userId", sid, "shopName", s.getString("title"), "mobile", s.getString("mobile"), "qq", s.getString("qq"))
-                    : Json.obj("supplier_user_id", sid, "title", s.getString("title"), "mobile", s.getString("mobile"),
+                    ? Json.pick(s, "mobile qq", "userId", sid, "shopName", s.getString("title"))
+                    : Json.pick(s, "title mobile", "supplier_user_id", sid,
                     "sevendaycount", String.valueOf(r.db.where("products", p -> sid.equals(p.getString("user_id")) && Db.daysAgo(p) <= 7).size()),
                     "publishNum", String.valueOf(about(r, "publishes", uid, sid)), "downloadNum", String.valueOf(about(r, "downloads", uid, sid)),
                     "is_vip", AccountApi.vip(r, sid, uid) ? "1" : "0", "is_collected", about(r, "collections", uid, sid) > 0 ? "1" : "0",
@@ -129,10 +127,10 @@ final class RetailerApi {
             String sid = s.getString("id");
             boolean followed = r.db.find("follows", "uid", uid, "sid", sid) != null, black = r.db.find("blacklist", "uid", uid, "sid", sid) != null;
             if ("follow".equals(type) && !followed || "blacklist".equals(type) && !black) continue;
-            rows.add(Json.obj("user_id", sid, "title", s.getString("title"), "avatar", Db.img(s, "avatar"),
+            rows.add(Json.pick(s, "title qq mobile", "user_id", sid, "avatar", Db.img(s, "avatar"),
                     "is_follow", followed ? "1" : "0", "is_black", black ? "1" : "0", "hot", s.getString("views"),
                     "publish_num", String.valueOf(about(r, "publishes", uid, sid)), "download_num", String.valueOf(about(r, "downloads", uid, sid)),
-                    "qq", s.getString("qq"), "mobile", s.getString("mobile"), "phone", s.getJSONArray("phones").getString(0)));
+                    "phone", s.getJSONArray("phones").getString(0)));
         }
         return Json.ok(Json.obj("data", Json.obj("list", Json.page(rows, r), "total", rows.size())));
     }
@@ -163,9 +161,9 @@ final class RetailerApi {
         for (JSONObject d : CircleApi.newest(r.db.of("downloads", "uid", r.uid()))) {
             JSONObject p = r.db.product(d.getString("pid"));
             if (!inDate(d, r.s("date")) || !inState(p, r.s("state")) || kw != null && !GoodsApi.matches(r.db, p, kw)) continue;
-            rows.add(Json.obj("id", d.getString("id"), "product_id", p.getString("id"), "index_image", Db.img(p, "index_image"),
+            rows.add(Json.pick(p, "price state", "id", d.getString("id"), "product_id", p.getString("id"), "index_image", Db.img(p, "index_image"),
                     "showName", GoodsApi.shop(r.db, p) + " " + p.getString("article_number"), "create_time", d.getString("t"),
-                    "price", p.getDoubleValue("price"), "state", p.getString("state"), "is_leftover", GoodsApi.flag(p, "is_leftover")));
+                    "is_leftover", GoodsApi.flag(p, "is_leftover")));
         }
         return Json.ok(Json.obj("data", Json.page(rows, r), "total", rows.size()));
     }
@@ -182,10 +180,9 @@ final class RetailerApi {
             long t = Db.ms(pub.getString("t"));
             if (st != null && ("price".equals(st) ? old == -1 : !inState(p, st)) || !inDate(pub, r.s("date")) || from > 0 && t < from
                     || to > 0 && t > to || kw != null && !GoodsApi.matches(r.db, p, kw) || platform != null && !onShops(pub, platform)) continue;
-            rows.add(Json.obj("product_id", p.getString("id"), "product_state", p.getString("state"),
-                    "indexImage", Db.img(p, "index_image"), "title", p.getString("title"),
-                    "articleNumber", p.getString("article_number"), "nowPrice", p.getDoubleValue("price"), "oldPrice", old,
-                    "platform_count", pub.getJSONArray("shops").size(), "create_time", pub.getString("t"), "tags", p.getJSONArray("tags")));
+            rows.add(Json.pick(p, "title tags", "product_id", p.getString("id"), "product_state", p.getString("state"),
+                    "indexImage", Db.img(p, "index_image"), "articleNumber", p.getString("article_number"), "nowPrice", p.getDoubleValue("price"),
+                    "oldPrice", old, "platform_count", pub.getJSONArray("shops").size(), "create_time", pub.getString("t")));
         }
         return Json.ok(Json.obj("stores", Json.arr(GoodsApi.view(r.db.of("stores", "uid", uid), s -> Json.obj("type", s.getString("type"),
                 "shop_name", s.getString("shop_title"), "plat_form_user_id", s.getString("third_user_id")))),
@@ -249,9 +246,8 @@ final class RetailerApi {
     // ---- linked web shops ----
 
     static Object stores(Req r) {
-        return Json.ok(Json.arr(GoodsApi.view(r.db.of("stores", "uid", r.uid()), s -> Json.obj("type", s.getString("type"),
-                "avatar", Db.img(s, "avatar"), "shop_title", s.getString("shop_title"), "shop_url", s.getString("shop_url"),
-                "is_expired", s.getString("is_expired"), "third_user_id", s.getString("third_user_id")))));
+        return Json.ok(Json.arr(GoodsApi.view(r.db.of("stores", "uid", r.uid()), s -> Json.pick(s, "type shop_title shop_url is_expired third_user_id",
+                "avatar", Db.img(s, "avatar")))));
     }
 
     /** The shop authorisation page (opened in the app's web view, user_id = AES id): links or renews a shop. */
@@ -280,8 +276,7 @@ final class RetailerApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject re : enquiry(r, r.s("enquiry_id")).getJSONArray("replies").toJavaList(JSONObject.class)) {
             JSONObject s = r.db.user(re.getString("sid"));
-            rows.add(Json.obj("title", s.getString("title"), "create_time", re.getString("t"), "supply_price", re.getString("supply_price"),
-                    "supply_desc", re.getString("supply_desc"), "phone", s.getString("mobile")));
+            rows.add(Json.pick(re, "supply_price supply_desc", "title", s.getString("title"), "create_time", re.getString("t"), "phone", s.getString("mobile")));
         }
         return Json.ok(Json.obj("result", Json.page(rows, r), "count", rows.size()));
     }

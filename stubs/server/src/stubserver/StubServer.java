@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,7 +104,7 @@ public class StubServer {
             body = ((String) out).getBytes(StandardCharsets.UTF_8);
             type = "text/html;charset=utf-8";
         } else {
-            body = JSON.toJSONString(out).getBytes(StandardCharsets.UTF_8);
+            body = JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
             type = "application/json;charset=utf-8";
         }
         if (verbose && r != null) {

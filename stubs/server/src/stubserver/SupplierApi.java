@@ -57,7 +57,7 @@ final class SupplierApi {
         JSONArray gifts = new JSONArray();
         for (JSONObject g : r.db.all("gifts")) {
             boolean got = r.db.find("gift_log", "uid", sid, "gid", g.getString("id")) != null;
-            gifts.add(Json.obj("name", g.getString("name"), "sub_text", g.getString("sub_text"), "show_get", !got,
+            gifts.add(Json.pick(g, "name sub_text", "show_get", !got,
                     "url", "http://" + Router.UC + "/api/supplier/receive-gift?id=" + g.getString("id")));
         }
         return Json.ok(Json.obj("pv", pv, "pv_incr_rate", rate(pv, prev.getIntValue("pv")),
@@ -195,9 +195,8 @@ final class SupplierApi {
         for (JSONObject c : CircleApi.newest(r.db.of("complaints"))) {
             JSONObject p = r.db.product(c.getString("pid"));
             if (!sid.equals(p.getString("user_id"))) continue;
-            rows.add(Json.obj("product_id", p.getString("id"), "index_image", Db.img(p, "index_image"),
-                    "brand", p.getString("brand"), "article_number", p.getString("article_number"), "review", c.getString("review"),
-                    "create_time", c.getString("t"), "deal_result", c.getString("deal_result")));
+            rows.add(Json.pick(p, "brand article_number", "product_id", p.getString("id"), "index_image", Db.img(p, "index_image"),
+                    "review", c.getString("review"), "create_time", c.getString("t"), "deal_result", c.getString("deal_result")));
         }
         return Json.ok(Json.obj("list", Json.page(rows, r), "total_num", rows.size()));
     }
