@@ -29,8 +29,4 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         loadDrawable(activity, path, imageView);
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

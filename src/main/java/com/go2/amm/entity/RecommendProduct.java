@@ -1,18 +1,14 @@
 package com.go2.amm.entity;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
  * A product row of /api/base/recommend, /api/base/firsthand and /api/base/search (read with Gson).
- * The shop name comes as supplierName from the first and as title from the other two.
  */
 public class RecommendProduct {
 
     private String id;
     private String indexImage;
-    @SerializedName(value = "supplierName", alternate = "title")
     private String supplierName;
     private String articleNumber;
     private int downloadCount;

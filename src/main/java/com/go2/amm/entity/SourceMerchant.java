@@ -97,9 +97,4 @@ public class SourceMerchant extends AbstractExpandableItem<SourceMerchantChild> 
     public int getItemType() {
         return 0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

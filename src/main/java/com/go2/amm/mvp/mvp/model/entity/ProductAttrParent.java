@@ -34,9 +34,4 @@ public class ProductAttrParent extends AbstractExpandableItem<ProductAttrEntity>
     public int getItemType() {
         return 0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }
