@@ -1,9 +1,11 @@
 package com.go2.amm.entity;
 
+import com.go2.indexbar.IndexBar.bean.BaseIndexBean;
+
 /**
  * A supplier in the contact list (/seller/api/seller/collection, collect_type 3).
  */
-public class MerchantInfo {
+public class MerchantInfo implements BaseIndexBean {
 
     private String userId;
     private String shopName;
@@ -40,5 +42,13 @@ public class MerchantInfo {
 
     public void setQq(String qq) {
         this.qq = qq;
+    }
+
+    /**
+     * The contact list is indexed and grouped by the shop name.
+     */
+    @Override
+    public String getTarget() {
+        return shopName;
     }
 }

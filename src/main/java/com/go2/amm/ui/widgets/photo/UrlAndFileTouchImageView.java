@@ -95,13 +95,13 @@ public class UrlAndFileTouchImageView extends FrameLayout {
     }
 
     /**
-     * The path is always loaded as a local file. The placeholder shows while loading and the error
-     * image shows on failure.
+     * An http(s) URL is loaded as is, anything else as a local file. The placeholder shows while
+     * loading and the error image shows on failure.
      */
     private void displayImage(String path) {
         Glide.with(mContext)
                 .asDrawable()
-                .load(Uri.fromFile(new File(path)))
+                .load(path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path)))
                 .apply(new RequestOptions().error(R.drawable.picerror).placeholder(R.drawable.public_loading_image).centerCrop())
                 .into(mImageView);
     }
