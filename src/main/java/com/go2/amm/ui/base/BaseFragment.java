@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,13 @@ public abstract class BaseFragment extends SupportFragment {
         return mActivity;
     }
 
+    /**
+     * getString through the host, so it also works once the fragment is detached.
+     */
+    public String getStringExt(@StringRes int resId) {
+        return mActivity.getString(resId);
+    }
+
     protected void setCustomTitle(CharSequence title) {
         mActivity.setCustomTitle(title);
     }
@@ -95,6 +103,13 @@ public abstract class BaseFragment extends SupportFragment {
         Intent intent = new Intent(mActivity, clazz);
         intent.putExtras(bundle);
         startActivity(intent);
+    }
+
+    /**
+     * Back pressed while this fragment is shown; true when the fragment handled it.
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
     @Override

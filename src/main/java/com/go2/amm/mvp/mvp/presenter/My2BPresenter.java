@@ -88,7 +88,7 @@ public class My2BPresenter extends BasePresenter<My2BContract.Model, My2BContrac
                     return list;
                 })
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList())
+                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
