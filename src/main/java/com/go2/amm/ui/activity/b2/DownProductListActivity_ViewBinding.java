@@ -1,0 +1,44 @@
+// Generated code from Butter Knife. Do not modify!
+package com.go2.amm.ui.activity.b2;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.go2.amm.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class DownProductListActivity_ViewBinding implements Unbinder {
+  private DownProductListActivity target;
+
+  @UiThread
+  public DownProductListActivity_ViewBinding(DownProductListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public DownProductListActivity_ViewBinding(DownProductListActivity target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.mDrawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DownProductListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mDrawerLayout = null;
+  }
+}

@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.go2.amm.ui.fragment.b1.active;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.go2.amm.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class ActiveListFragment_ViewBinding implements Unbinder {
+  private ActiveListFragment target;
+
+  @UiThread
+  public ActiveListFragment_ViewBinding(ActiveListFragment target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActiveListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.go2.amm.ui.fragment.service;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.go2.amm.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class TakePhotoFragment_ViewBinding implements Unbinder {
+  private TakePhotoFragment target;
+
+  @UiThread
+  public TakePhotoFragment_ViewBinding(TakePhotoFragment target, View source) {
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TakePhotoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
