@@ -20,6 +20,7 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        TestSupport.resetSingletons();
         for (int i = 0; i < KEYS.length; i++) saved[i] = System.getProperty(KEYS[i]);
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
