@@ -80,7 +80,8 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
         this.mAppManager = appManager;
         this.mAdapter = new NewRecommendAdapter(mApplication, mImageLoader);
         mRootView.setAdapter(mAdapter);
-        // The click listener goes only on the adapter current at construction time.
+        // The grid adapter gets the click listener here; the list adapter, injected later, gets it
+        // from the fragment.
         getAdapter().setOnItemClickListener(this);
 
     }

@@ -108,6 +108,7 @@ public class FirstHandFragment extends AbsFragment<FirstHandPresenter> implement
 
         this.typeParam = getArguments().getString("key_type_param");
         initRecyclerView();
+        mListAdapter.setOnItemClickListener(mPresenter);
         mRefreshLayout.setOnRefreshLoadmoreListener(this);
         mLoadService.showCallback(LoadingCallback.class);
         // true reloads from the first page, as onRefresh does. false, used by onLoadmore, fetches
