@@ -1,6 +1,7 @@
 package com.go2.amm.mvp.mvp.presenter;
 
 import android.app.Application;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -55,6 +56,8 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
     private NewRecommendAdapter mAdapter;
 
     private String keywordParam;
+    /** The keyword the user searched for; the nav's "全部" tab goes back to it. */
+    private String inputKeyword;
     private String categoryIdParam;
     private String categoryTypeParam;
     private String sortParam;
@@ -180,7 +183,7 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
      * Market and ppath fall back to "" when absent; the other keys stay null if missing.
      */
     public void setSearchParam(Bundle bundle) {
-        keywordParam = bundle.getString("key_keyword");
+        keywordParam = inputKeyword = bundle.getString("key_keyword");
         categoryIdParam = bundle.getString("key_category_id");
         categoryTypeParam = bundle.getString("key_category_type");
         sortParam = bundle.getString("key_sort");
@@ -201,17 +204,18 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
 
     @Subscriber(tag = "tag_search_keyword")
     public void searchKeyword(String keyword) {
-        keywordParam = keyword;
+        keywordParam = inputKeyword = keyword;
         mRootView.showLoading();
         searchProduct(true);
     }
 
     /**
-     * Searches only when the keyword changes, and value must not be null. Tabs are not rebuilt for
-     * this search.
+     * Searches only when the keyword changes; "全部" searches the user's keyword again. Tabs are not
+     * rebuilt for this search.
      */
     private void clickCategory(String value) {
-        if (!value.equals(keywordParam)) {
+        if ("全部".equals(value)) value = inputKeyword;
+        if (!TextUtils.equals(value, keywordParam)) {
             keywordParam = value;
             isChangeNav = false;
             mRootView.showLoading();

@@ -109,6 +109,7 @@ public class SearchProductSourceFragment extends AbsFragment<SearchProductSource
         // happens in onLazyInitView.
         mPresenter.setSearchParam(getArguments());
         initRecyclerView();
+        mListAdapter.setOnItemClickListener(mPresenter);
         mRefreshLayout.setOnRefreshLoadmoreListener(this);
     }
 
