@@ -18,6 +18,10 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Data layer for product actions: download and push logs, the selection list, following, rank
  * refresh, property updates, listing and delisting. Each method sends one asynchronous POST and
@@ -181,8 +185,8 @@ public class ProductModel {
      * @param callBack  接口回调
      */
     public void addProductSelected(final String productId, final boolean isTip, final HttpCallBack callBack) {
-        // When logged out, no request is sent and the callback gets no start, result or finish.
-        // The login screen is opened instead.
+        // When logged out, the login screen is opened first and the request is sent after it
+        // succeeds.
         if (UserManager.getInstance().isLogin()) {
             String url = CommonUtils.getUrl("/seller/api/seller/selected");
             HttpParams httpParams = new HttpParams();
@@ -224,7 +228,8 @@ public class ProductModel {
             httpRequest.exeAsyncPost();
         } else {
             Intent intent = new Intent(App.getApp(), LoginActivity.class);
-            // Opens the login screen with "key_is_auth" set to true.
+            // Opens the login screen with "key_is_auth" set to true; the add is sent once it succeeds.
+            new AfterAuth(() -> addProductSelected(productId, isTip, callBack));
             intent.putExtra("key_is_auth", true);
             // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from the
             // application context rather than an Activity.
@@ -280,8 +285,7 @@ public class ProductModel {
      * 关注商品
      */
     public void followProduct(final String productId, final boolean isTip, final HttpCallBack callBack) {
-        // Same login gate as addProductSelected: when logged out the callback is never called and
-        // the login screen opens instead.
+        // Same login gate as addProductSelected: when logged out the login screen opens first.
         if (UserManager.getInstance().isLogin()) {
             String url = CommonUtils.getUrl("/seller/api/seller/add-product-collection");
             HttpParams httpParams = new HttpParams();
@@ -320,9 +324,33 @@ public class ProductModel {
             httpRequest.exeAsyncPost();
         } else {
             Intent intent = new Intent(App.getApp(), LoginActivity.class);
+            new AfterAuth(() -> followProduct(productId, isTip, callBack));
             intent.putExtra("key_is_auth", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getApp().startActivity(intent);
+        }
+    }
+
+    /**
+     * An action that waits for the login it opened: it runs on "action_auth_success" and is dropped
+     * when the login is abandoned, as LoginExecute does for web pages.
+     */
+    public static class AfterAuth {
+        private final Runnable mAction;
+
+        AfterAuth(Runnable action) {
+            mAction = action;
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onLogin(Intent intent) {
+            if ("action_auth_success".equals(intent.getAction()) || LoginActivity.ACTION_CANCEL_LOGIN.equals(intent.getAction())) {
+                EventBus.getDefault().unregister(this);
+                if ("action_auth_success".equals(intent.getAction())) {
+                    mAction.run();
+                }
+            }
         }
     }
 
