@@ -127,13 +127,14 @@ public class StoreTabAdapter extends AmmDelegateAdapter<TabEntity, DelegateViewH
 	    mSortTabLayout.setTabData(mSortTabs);
 	    // Tab 0 opens the expanded sort menu, on both select and reselect, and never reaches
 	    // mSortTabListener. Other tabs are forwarded only if a listener is set; that listener is
-	    // read at click time.
+	    // read at click time. Their sort is kept, so a later menu pick compares with it.
 	    mSortTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0) {
                     showSortPopWind(mSortTabLayout);
                 } else {
+                    sort = ((TabEntity) mSortTabs.get(position)).getValue();
                     if (mSortTabListener != null) {
                         mSortTabListener.onTabSelect(position);
                     }
@@ -163,16 +164,15 @@ public class StoreTabAdapter extends AmmDelegateAdapter<TabEntity, DelegateViewH
 	    } else {
 	        iv_switch.setImageResource(R.drawable.menu_grid_black);
         }
-        // The icon is chosen from isGrid() before the outer listener runs. Any mode change that
-        // listener makes is not reflected until the next click.
+        // The outer listener switches the mode first, then the icon follows isGrid().
         iv_switch.setOnClickListener(v -> {
+            if (mOnClickListener != null) {
+                mOnClickListener.onClick(v);
+            }
             if (mView.isGrid()) {
                 iv_switch.setImageResource(R.drawable.menu_list_black);
             } else {
                 iv_switch.setImageResource(R.drawable.menu_grid_black);
-            }
-            if (mOnClickListener != null) {
-                mOnClickListener.onClick(v);
             }
         });
         
