@@ -148,8 +148,8 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
 
         mNavAdapter.setOnItemChildClickListener(this);
         mRootView.setAdapter(mGridAdapter, mNavAdapter, mTabAdapter, null);
-        // Depends on mRootView.isGrid(). When it is false this returns mListAdapter, which is not
-        // yet injected at this point.
+        // The grid adapter; mListAdapter, not yet injected at this point, gets this listener from
+        // the activity.
         getAdapter().setOnItemClickListener(this);
     }
 

@@ -146,6 +146,7 @@ public class StoreHomeActivity extends AbsActivity<StoreHomePresenter> implement
         String supplierId = getIntent().getStringExtra(KEY_SUPPLIER_ID);
 
         mPresenter.setSupplierId(supplierId);
+        mListAdapter.setOnItemClickListener(mPresenter);
 
         // mTabAdapter, mNavAdapter and mGridAdapter come only from setAdapter, so it must have run
         // before this point or these calls hit null.
