@@ -26,12 +26,10 @@ public class SupplierInfo {
     private SupplierData supplier;  //供应商信息
     private List<NoticeData> notice;//公告内容
     /**
-     * Transient, so any mapper or serializer that honours the modifier skips this field and
-     * promise below. A value set here does not survive such a round trip and has to be filled in
-     * by code. IntroData and PromiseData declare no fields, so an instance carries no data.
+     * Each holds its text in content, like a notice; the store introduction screen reads both.
      */
-    private transient IntroData intro;        //简介
-    private transient PromiseData promise;    //采购承诺
+    private IntroData intro;        //简介
+    private PromiseData promise;    //采购承诺
 
     /**
      * Kept as text rather than a boolean; compare it with TYPE_FOLLOW and TYPE_UNFOLLOW. It stays
@@ -179,10 +177,10 @@ public class SupplierInfo {
         this.contact_phones = contact_phones;
     }
 
-    public static class PromiseData {
+    public static class PromiseData extends NoticeData {
     }
 
-    public static class IntroData {
+    public static class IntroData extends NoticeData {
     }
 
     public static class NoticeData {
