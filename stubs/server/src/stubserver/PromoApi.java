@@ -21,6 +21,7 @@ final class PromoApi {
         r.on("uc", "/api/ad/cancel-order", PromoApi::cancel);
         r.on("uc", "/api/ad/order-list", PromoApi::orders);
         r.on("uc", "/api/ad/products", PromoApi::adProducts);
+        r.on("uc", "/api/ad/set", PromoApi::setAd);
         r.on("uc", "/api/ad/package", q -> {
             q.supplier();
             return Json.ok(q.db.config().getJSONObject("ad_package"));
@@ -77,7 +78,7 @@ final class PromoApi {
         s.put("balance", balance.subtract(price).setScale(2).toPlainString());
         JSONObject o = r.db.add("ad_orders", Json.obj("uid", s.getString("id"), "status", "1", "payAmount", a.getString("unitPrice")));
         o.put("items", Json.arr(java.util.Collections.singletonList(Json.obj("id", "AD" + o.getString("id"), "subcode", sub,
-                "targetName", a.getString("name"), "beginDate", day(a.getIntValue("in")),
+                "beginDate", day(a.getIntValue("in")),
                 "endDate", day(a.getIntValue("in") + a.getIntValue("days")), "adCode", a.getString("adCode"),
                 "amount", a.getString("unitPrice"), "show_set_ad", "1"))));
         return Json.ok(Json.obj("orderId", o.getString("id")), "预订成功");
@@ -96,9 +97,9 @@ final class PromoApi {
                 JSONObject i = (JSONObject) x;
                 JSONObject slot = r.db.find("ad_slots", "subcode", i.getString("subcode"));
                 if (slot != null && !ofType(slot, r.s("type"))) continue;
-                rows.add(Json.pick(i, "id subcode targetName adCode", "orderId", o.getIntValue("id"), "index_image", Db.img(s, "avatar"),
+                rows.add(Json.pick(i, "id subcode targetName adCode", "orderId", o.getIntValue("id"), "index_image", adImage(r, i),
                         "minDate", i.getString("beginDate"), "maxDate", i.getString("endDate"), "orderTime", o.getString("t"), "unitPrice", i.getString("amount"),
-                        "set_ad", !"1".equals(i.getString("show_set_ad")), "quit_ad", i.getString("beginDate").compareTo(day(0)) > 0));
+                        "set_ad", "1".equals(i.getString("show_set_ad")), "quit_ad", i.getString("beginDate").compareTo(day(0)) > 0));
             }
         }
         return Json.ok(Json.obj("balance", s.getString("balance"), "list", Json.page(rows, r), "total", rows.size()));
@@ -124,11 +125,34 @@ final class PromoApi {
             JSONArray items = new JSONArray();
             for (Object x : o.getJSONArray("items")) {
                 JSONObject i = (JSONObject) x;
-                items.add(Json.pick(i, "id targetName beginDate endDate adCode amount show_set_ad", "prodcut_image", Db.img(s, "avatar"), "createDate", o.getString("t")));
+                items.add(Json.pick(i, "id targetName beginDate endDate adCode amount show_set_ad", "prodcut_image", adImage(r, i), "createDate", o.getString("t")));
             }
             rows.add(Json.pick(o, "id status payAmount", "createDate", o.getString("t"), "payTime", o.getString("t"), "adOrderItems", items));
         }
         return Json.ok(Json.obj("list", Json.page(rows, r), "total", rows.size()));
+    }
+
+    /** The image of the product an ad shows, none before one is set. */
+    static String adImage(Req r, JSONObject item) {
+        JSONObject p = r.db.byId("products", item.getString("pid"));
+        return p == null ? null : Db.img(p, "index_image");
+    }
+
+    /** Sets the product one of the supplier's valid ads shows (the ad's item id). */
+    static Object setAd(Req r) {
+        String uid = r.supplier().getString("id"), id = r.need("id", "广告不存在");
+        JSONObject p = r.db.byId("products", r.need("productId", "请选择广告产品"));
+        if (p == null || !uid.equals(p.getString("user_id"))) throw Json.err("产品不存在");
+        for (JSONObject o : r.db.of("ad_orders", "uid", uid, "status", "1")) {
+            for (Object x : o.getJSONArray("items")) {
+                JSONObject i = (JSONObject) x;
+                if (!id.equals(i.getString("id"))) continue;
+                i.put("pid", p.getString("id"));
+                i.put("targetName", p.getString("article_number"));
+                return Json.ok(null, "设置成功");
+            }
+        }
+        throw Json.err("广告不存在");
     }
 
     static Object adProducts(Req r) {

@@ -1,0 +1,197 @@
+package com.go2.amm;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.go2.amm.ui.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The supplier's promotion and service tools, each run from the my tab's tool tiles against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PromoJobsTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void orderAdSlot() {
+        Activity adMain = openTool("gys01", "预订广告");
+        RecyclerView list = pageList(adMain, 0);
+        TestSupport.waitFor(() -> rows(list) == 20);
+        assertEquals("余额：1200.00元", text(adMain, R.id.tvPrice));
+        View row = rowView(list, 0);
+        assertEquals("用户中心 第1位", text(row, R.id.tvName));
+        assertEquals("200元/7天", text(row, R.id.tv_price));
+        row.findViewById(R.id.tvOrder).performClick();
+        clickDialogButton("确定");
+        TestSupport.waitFor(() -> "订购广告成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("一手货源 第2位", text(rowView(list, 0), R.id.tvName));
+
+        adMain.findViewById(R.id.tvOrderedAd).performClick();
+        assertTrue(adMain.isFinishing());
+        Activity ordered = startNext();
+        RecyclerView mine = pageList(ordered, 0);
+        TestSupport.waitFor(() -> rows(mine) == 2);
+        assertEquals("余额：1000.00元", text(ordered, R.id.tvPrice));
+        View ad = rowView(mine, 0);
+        assertEquals("UC02", text(ad, R.id.tvRandom));
+        assertEquals(View.GONE, ad.findViewById(R.id.tvAdCode).getVisibility());
+
+        ad.findViewById(R.id.tvSettingAd).performClick();
+        Activity setting = startNext();
+        assertNotNull(find(setting.findViewById(R.id.tvAdLocation), "用户中心"));
+        setting.findViewById(R.id.iv_add).performClick();
+        Activity products = startForResult(setting);
+        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(grid) == 21);
+        rowView(grid, 0).performClick();
+        clickDialogButton("确定");
+        returnResult(setting, products);
+        assertEquals("货号: A1000", text(setting, R.id.tvProductId));
+        setting.findViewById(R.id.tvConfirm).performClick();
+        TestSupport.waitFor(setting::isFinishing);
+        assertEquals("A1000", text(rowView(mine, 0), R.id.tvAdCode));
+    }
+
+    @Test
+    public void adNoticeShowsTheServersText() {
+        Activity adMain = openTool("gys01", "预订广告");
+        pageList(adMain, 0);
+        adMain.findViewById(R.id.tvOrderExplain).performClick();
+        Activity notice = startNext();
+        WebView web = notice.findViewById(R.id.webView);
+        TestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("广告开始后不可退订"));
+    }
+
+    // ---- helpers ----
+
+    /** Logs in, opens the my tab of the main screen and taps the tool tile (or finds it under all tools); returns the screen it opens. */
+    static Activity openTool(String account, String tool) {
+        TestSupport.logIn(account, "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.appFunRecycler) != null);
+        RecyclerView grid = main.findViewById(R.id.appFunRecycler);
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        if (!clickTile(grid, tool)) {
+            main.findViewById(R.id.all_utils).performClick();
+            Activity all = startNext();
+            RecyclerView others = all.findViewById(R.id.mRecyclerView);
+            assertTrue("no tile " + tool, clickTile(others, tool));
+        }
+        return startNext();
+    }
+
+    static boolean clickTile(RecyclerView grid, String name) {
+        List<?> tiles = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        for (int i = 0; i < tiles.size(); i++) {
+            if (name.equals(((com.go2.amm.entity.AppFun) tiles.get(i)).getName())) {
+                int header = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getHeaderLayoutCount();
+                rowView(grid, i + header).performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts (created, resumed, laid out) the activity the app asked for last. */
+    static Activity startNext() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return start(intent);
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            TestSupport.waitFor(() -> true);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that parent started for a result. */
+    static Activity startForResult(Activity parent) {
+        return start(shadowOf(parent).getNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the result that child finished with back to parent. */
+    static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        TestSupport.waitFor(() -> true);
+    }
+
+    /** The list of the pager's page at index (its fragment's view). */
+    static RecyclerView pageList(Activity host, int page) {
+        TestSupport.waitFor(() -> ((FragmentActivity) host).getSupportFragmentManager().getFragments().size() > page);
+        Fragment f = ((FragmentActivity) host).getSupportFragmentManager().getFragments().get(page);
+        return f.getView().findViewById(R.id.mRecyclerView);
+    }
+
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The laid-out view of an adapter position (scrolled into view). */
+    static View rowView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void clickDialogButton(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no button " + label, button);
+        button.performClick();
+        TestSupport.waitFor(() -> true);
+    }
+
+    static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
