@@ -125,7 +125,8 @@ final class PromoApi {
             JSONArray items = new JSONArray();
             for (Object x : o.getJSONArray("items")) {
                 JSONObject i = (JSONObject) x;
-                items.add(Json.pick(i, "id targetName beginDate endDate adCode amount show_set_ad", "prodcut_image", adImage(r, i), "createDate", o.getString("t")));
+                items.add(Json.pick(i, "id targetName beginDate endDate adCode amount", "prodcut_image", adImage(r, i), "createDate", o.getString("t"),
+                        "show_set_ad", "1".equals(o.getString("status")) ? i.getString("show_set_ad") : "0"));
             }
             rows.add(Json.pick(o, "id status payAmount", "createDate", o.getString("t"), "payTime", o.getString("t"), "adOrderItems", items));
         }

@@ -3,9 +3,9 @@ package com.go2.amm;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -74,6 +74,51 @@ public class PromoJobsTest {
         setting.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(setting::isFinishing);
         assertEquals("A1000", text(rowView(mine, 0), R.id.tvAdCode));
+    }
+
+    @Test
+    public void orderedAdsByTypeOrdersAndDetail() {
+        Activity ordered = openTool("gys01", "已订广告");
+        RecyclerView all = pageList(ordered, 0);
+        TestSupport.waitFor(() -> rows(all) == 1);
+        View ad = rowView(all, 0);
+        assertEquals("广告ID: AD1", text(ad, R.id.tvTitle));
+        assertEquals("一手货源", text(ad, R.id.tvType));
+        assertEquals("A1000", text(ad, R.id.tvAdCode));
+        RecyclerView userCenter = pageList(ordered, 2);
+        TestSupport.waitFor(() -> find(userCenter, "暂无数据") != null);
+        assertEquals(0, rows(userCenter));
+
+        ordered.findViewById(R.id.tvOrderList).performClick();
+        Activity orders = startNext();
+        RecyclerView list = orders.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(list) == 2);
+        assertEquals("订单状态: 有效", text(rowView(list, 0), R.id.tvOrderStatus));
+        assertEquals("订单状态: 已退订", text(rowView(list, 1), R.id.tvOrderStatus));
+        rowView(list, 0).performClick();
+        Activity detail = startNext();
+        RecyclerView items = detail.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(items) == 1);
+        assertEquals("订单编号: 1", text(rowView(items, 0), R.id.tvOrderCode));
+        rowView(items, 0).findViewById(R.id.tvSettingAd).performClick();
+        Activity confirm = startNext();
+        assertNotNull(find(confirm.findViewById(R.id.tvAdPrice), "￥300"));
+        confirm.findViewById(R.id.iv_add).performClick();
+        Activity products = startForResult(confirm);
+        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(grid) == 21);
+        rowView(grid, 1).performClick();
+        clickDialogButton("确定");
+        returnResult(confirm, products);
+        confirm.findViewById(R.id.tvConfirm).performClick();
+        TestSupport.waitFor(() -> "设置广告产品成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView again = pageList(ordered, 0);
+        TestSupport.waitFor(() -> rows(again) == 1);
+        rowView(again, 0).findViewById(R.id.tvQuitAd).performClick();
+        clickDialogButton("确定");
+        TestSupport.waitFor(() -> rows(again) == 0);
+        assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -149,11 +194,14 @@ public class PromoJobsTest {
         TestSupport.waitFor(() -> true);
     }
 
-    /** The list of the pager's page at index (its fragment's view). */
+    /** The list of the pager's page at index (its fragment's view; FragmentPagerAdapter tags). */
     static RecyclerView pageList(Activity host, int page) {
-        TestSupport.waitFor(() -> ((FragmentActivity) host).getSupportFragmentManager().getFragments().size() > page);
-        Fragment f = ((FragmentActivity) host).getSupportFragmentManager().getFragments().get(page);
-        return f.getView().findViewById(R.id.mRecyclerView);
+        ViewPager pager = host.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(page);
+        String tag = "android:switcher:" + R.id.mViewPager + ":" + page;
+        android.support.v4.app.FragmentManager fm = ((FragmentActivity) host).getSupportFragmentManager();
+        TestSupport.waitFor(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        return fm.findFragmentByTag(tag).getView().findViewById(R.id.mRecyclerView);
     }
 
     static int rows(RecyclerView list) {
