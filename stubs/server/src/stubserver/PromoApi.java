@@ -29,6 +29,7 @@ final class PromoApi {
         r.on("uc", "/api/ad/top", PromoApi::ranking);
         r.on("uc", "/api/special/list", PromoApi::specials);
         r.on("uc", "/api/special/products", PromoApi::specialProducts);
+        r.on("uc", "/api/special/enroll", PromoApi::enroll);
         r.on("uc", "/api/store/apply-list", q -> {
             q.supplier();
             return Json.ok(CircleApi.withImg(q.db.all("materials"), "img"));
@@ -212,6 +213,20 @@ final class PromoApi {
         return Json.ok(Json.obj("products", Json.arr(GoodsApi.view(GoodsApi.productsOf(r.db, uid), p -> Json.obj(
                 "id", p.getIntValue("id"), "article_number", p.getString("article_number"), "index_image", Db.img(p, "index_image"),
                 "price", p.getDoubleValue("price"), "enroll", pids.contains(p.getString("id")))))));
+    }
+
+    /** Enrols one of the supplier's products in a campaign that is open for enrolment. */
+    static Object enroll(Req r) {
+        String uid = r.supplier().getString("id");
+        JSONObject a = r.db.byId("specials", r.s("special_id"));
+        if (a == null) throw Json.err("活动不存在");
+        if (!"1".equals(a.getString("state"))) throw Json.err("活动已停止报名");
+        JSONObject p = r.db.byId("products", r.need("product_id", "请选择活动产品"));
+        if (p == null || !uid.equals(p.getString("user_id"))) throw Json.err("产品不存在");
+        JSONObject join = r.db.find("special_joins", "sid", a.getString("id"), "uid", uid);
+        if (join == null) join = r.db.add("special_joins", Json.obj("sid", a.getString("id"), "uid", uid, "pids", new JSONArray()));
+        if (!join.getJSONArray("pids").contains(p.getString("id"))) join.getJSONArray("pids").add(p.getString("id"));
+        return Json.ok(null, "报名成功");
     }
 
     // ---- store materials ----

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.go2.amm.ui.MainActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,6 +120,60 @@ public class PromoJobsTest {
         clickDialogButton("确定");
         TestSupport.waitFor(() -> rows(again) == 0);
         assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adPackagesUnderTheirPlans() {
+        Activity packages = openTool("gys01", "广告套餐");
+        RecyclerView list = packages.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(list) == 7);
+        assertEquals("A套餐：一手货源", text(rowView(list, 0), R.id.tvTitle));
+        View month = rowView(list, 2);
+        assertEquals("4", text(month, R.id.tvWeek));
+        assertEquals("10%", text(month, R.id.tv_discount));
+        assertEquals("￥1080", text(month, R.id.tv_discount_price));
+        assertEquals("B套餐：用户中心", text(rowView(list, 4), R.id.tvTitle));
+    }
+
+    @Test
+    public void enrolInACampaignReadItsRulesAndSeeAnEndedOne() {
+        Activity campaigns = openTool("gys01", "活动报名");
+        RecyclerView list = pageList(campaigns, 0);
+        TestSupport.waitFor(() -> rows(list) == 6);
+        assertEquals("修改款式", text(rowView(list, 0), R.id.tvRight));
+        View open = rowView(list, 1);
+        assertEquals("童鞋专场", text(open, R.id.tvDes));
+        assertEquals("我要报名", text(open, R.id.tvRight));
+        open.findViewById(R.id.tvRight).performClick();
+        Activity enrol = startForResult(campaigns);
+        enrol.findViewById(R.id.iv_add).performClick();
+        Activity products = startForResult(enrol);
+        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(grid) == 21);
+        rowView(grid, 2).performClick();
+        clickDialogButton("确定");
+        returnResult(enrol, products);
+        assertEquals("货号: A1014", text(enrol, R.id.tvProductId));
+        enrol.findViewById(R.id.tvConfirm).performClick();
+        TestSupport.waitFor(enrol::isFinishing);
+        returnResult(campaigns, enrol);
+        assertEquals("修改款式", text(rowView(list, 1), R.id.tvRight));
+        RecyclerView enrolling = pageList(campaigns, 1);
+        ((RefreshLayout) enrolling.getParent()).autoRefresh();
+        TestSupport.waitFor(() -> rows(enrolling) == 2 && "修改款式".equals(text(rowView(enrolling, 1), R.id.tvRight)));
+        assertEquals("修改款式", text(rowView(enrolling, 1), R.id.tvRight));
+
+        pageList(campaigns, 0);
+        rowView(list, 1).findViewById(R.id.tvRule).performClick();
+        WebView rules = startNext().findViewById(R.id.webView);
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.startsWith("童鞋专场："));
+
+        View ended = rowView(list, 4);
+        assertEquals("已结束", text(ended, R.id.tvStatus));
+        assertEquals(View.VISIBLE, ended.findViewById(R.id.tvRight).getVisibility());
+        ended.findViewById(R.id.tvRight).performClick();
+        Activity preview = startNext();
+        assertEquals("1/1", text(preview, R.id.page));
     }
 
     @Test

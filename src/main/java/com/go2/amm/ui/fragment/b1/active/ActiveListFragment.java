@@ -88,7 +88,8 @@ public class ActiveListFragment extends BaseListFragment {
                 tvRight.setVisibility(View.GONE);
             } else if ("4".equals(item.getState())) {
                 helper.setText(R.id.tvStatus, "已结束");
-                tvRight.setVisibility(View.GONE);
+                tvRight.setVisibility(View.VISIBLE);
+                tvRight.setText("查看活动");
             } else {
                 helper.setVisible(R.id.tvStatus, false);
                 tvRight.setVisibility(View.GONE);
