@@ -177,6 +177,37 @@ public class PromoJobsTest {
     }
 
     @Test
+    public void applyForMaterialsThenFollowProgressAndRecords() {
+        Activity materials = openTool("gys01", "物料申请");
+        RecyclerView offers = materials.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(offers) == 3);
+        View logo = rowView(offers, 1);
+        assertEquals("LOGO制作", text(logo, R.id.tv_mp));
+        logo.findViewById(R.id.tvDeal).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的申请已经成功提交，点击申请进度查看申请详情"));
+        clickDialogButton("确定");
+        rowView(offers, 2).findViewById(R.id.tvDeal).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getData().toString());
+
+        materials.findViewById(R.id.tvPlan).performClick();
+        TestSupport.waitFor(() -> materials.findViewById(R.id.mRecyclerView) != offers);
+        RecyclerView plan = materials.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(plan) == 3);
+        View latest = rowView(plan, 0);
+        assertEquals("LOGO制作申请", text(latest, R.id.tvTitle));
+        assertEquals("审核中", text(latest, R.id.tvState));
+        assertEquals("已完成", text(rowView(plan, 2), R.id.tvState));
+        latest.findViewById(R.id.tvDetail).performClick();
+        RecyclerView log = startNext().findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(log) == 2);
+        assertEquals("审核中", text(rowView(log, 0), R.id.tvState));
+        assertEquals("已拒绝", text(rowView(log, 1), R.id.tvState));
+    }
+
+    @Test
     public void adNoticeShowsTheServersText() {
         Activity adMain = openTool("gys01", "预订广告");
         pageList(adMain, 0);

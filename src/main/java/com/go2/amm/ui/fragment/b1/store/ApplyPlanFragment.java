@@ -52,7 +52,7 @@ public class ApplyPlanFragment extends BaseListFragment {
 
 		// Opens the record list for the tapped item. Its name is passed as "type", which
 		// ApplyLogFragment reads from its activity's intent and sends to /api/store/records.
-		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		BaseQuickAdapter.OnItemClickListener openLog = new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				JSONObject jsonObject = mAdapter.getItem(position);
@@ -60,7 +60,10 @@ public class ApplyPlanFragment extends BaseListFragment {
 				bundle.putString("type",jsonObject.getString("name"));
 				CommonUtils.startCommon1BActivity(getAppContext(),ApplyLogFragment.class,bundle);
 			}
-		});
+		};
+		mAdapter.setOnItemClickListener(openLog);
+		// The row's 详情 button opens the same records.
+		mAdapter.setOnItemChildClickListener(openLog::onItemClick);
 	}
 
 	@Override
