@@ -208,6 +208,43 @@ public class PromoJobsTest {
     }
 
     @Test
+    public void refreshAProductsRankAndSeeTheSupplierRanking() {
+        Activity products = openTool("gys01", "刷新排名");
+        assertEquals("刷新排名", text(products, R.id.tvTopTitle));
+        RecyclerView list = products.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(list) > 0);
+        rowView(list, 0).findViewById(R.id.tvRank).performClick();
+        TestSupport.waitFor(() -> "刷新排名成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity ranking = openTool("gys01", "商家排名");
+        RecyclerView top = ranking.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(top) == 6);
+        assertEquals("您的排名: 1名", text(ranking, R.id.tvRank));
+        assertEquals("积分: 860分", text(ranking, R.id.tvScore));
+        View second = rowView(top, 1);
+        assertEquals("童趣童鞋", text(second, R.id.tvName));
+        assertEquals("排名：2名", text(second, R.id.tvRank));
+        ranking.findViewById(R.id.tvExpand).performClick();
+        RecyclerView details = ranking.findViewById(R.id.mDetailRecycler);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals("在售商品: 21", text(rowView(details, 0), R.id.tvDetail));
+    }
+
+    @Test
+    public void complaintsAboutMyGoodsOpenTheProduct() {
+        Activity complaints = openTool("gys01", "投诉列表");
+        RecyclerView list = complaints.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(list) == 3);
+        View newest = rowView(list, 0);
+        assertEquals("温岭鞋业&A1077", text(newest, R.id.product_title));
+        assertEquals("尺码偏小", text(newest, R.id.tv_del_reason));
+        assertEquals("处理结果: 处理中", text(newest, R.id.tvResult));
+        newest.performClick();
+        Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(product.getStringExtra("key_url").endsWith("product_id=112"));
+    }
+
+    @Test
     public void adNoticeShowsTheServersText() {
         Activity adMain = openTool("gys01", "预订广告");
         pageList(adMain, 0);
