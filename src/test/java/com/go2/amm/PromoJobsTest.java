@@ -245,6 +245,17 @@ public class PromoJobsTest {
     }
 
     @Test
+    public void certificationOfAnUncertifiedFactoryGoesToCustomerService() {
+        Activity auth = openTool("gys03", "厂家认证");
+        assertEquals("认证商家", text(auth, R.id.tvTopTitle));
+        assertEquals("去认证", text(auth, R.id.tvResult));
+        auth.findViewById(R.id.llAuth).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getData().toString());
+    }
+
+    @Test
     public void adNoticeShowsTheServersText() {
         Activity adMain = openTool("gys01", "预订广告");
         pageList(adMain, 0);

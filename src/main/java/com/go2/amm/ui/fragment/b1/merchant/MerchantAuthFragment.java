@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.go2.amm.R;
 import com.go2.amm.manager.UserManager;
+import com.go2.amm.tools.CommonUtils;
 import com.go2.amm.ui.base.BaseFragment;
 
 /**
@@ -56,6 +57,8 @@ public class MerchantAuthFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llAuth:
+                // Certification goes through customer service, as the app's other 联系客服认证 prompts.
+                CommonUtils.callCustomerService(getActivity());
                 break;
             default:
                 break;
