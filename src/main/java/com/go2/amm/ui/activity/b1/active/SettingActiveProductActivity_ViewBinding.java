@@ -16,7 +16,7 @@ import java.lang.Override;
 public class SettingActiveProductActivity_ViewBinding implements Unbinder {
   private SettingActiveProductActivity target;
 
-  private View view2131231054;
+  private View view2131231055;
 
   private View view2131230909;
 
@@ -33,7 +33,7 @@ public class SettingActiveProductActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'selectProduct'");
     target.iv_add = Utils.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
-    view2131231054 = view;
+    view2131231055 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +63,8 @@ public class SettingActiveProductActivity_ViewBinding implements Unbinder {
     target.tvProductId = null;
     target.tvProductPrice = null;
 
-    view2131231054.setOnClickListener(null);
-    view2131231054 = null;
+    view2131231055.setOnClickListener(null);
+    view2131231055 = null;
     view2131230909.setOnClickListener(null);
     view2131230909 = null;
   }
