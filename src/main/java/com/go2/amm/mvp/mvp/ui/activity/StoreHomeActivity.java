@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.fastjson.JSON;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.blankj.utilcode.util.ToastUtils;
@@ -441,9 +440,9 @@ public class StoreHomeActivity extends AbsActivity<StoreHomePresenter> implement
             ToastUtils.showShort("未获取到商家信息");
         } else {
             Intent intent = new Intent(this, MerchantInfoActivity.class);
-            // The whole supplier info is handed over as a JSON string, so the receiving screen
-            // must parse the same structure.
-            intent.putExtra("key_merchant_info", JSON.toJSONString(mPresenter.getSupplierInfo()));
+            // The store id, not this screen's SupplierInfo: its intro and promise are transient and
+            // empty, so the introduction screen loads the store itself.
+            intent.putExtra(MerchantInfoActivity.KEY_MERCHANT_ID, getIntent().getStringExtra(KEY_SUPPLIER_ID));
             ArmsUtils.startActivity(this, intent);
         }
 
