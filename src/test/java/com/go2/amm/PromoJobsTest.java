@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -256,6 +257,41 @@ public class PromoJobsTest {
     }
 
     @Test
+    public void buyersEnquiriesAndReplyingToOne() {
+        Activity enquiries = openTool("gys01", "询价信息");
+        RecyclerView list = enquiries.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(list) == 2);
+        View newest = rowView(list, 0);
+        assertEquals("小美鞋铺", text(newest, R.id.tvStoreName));
+        assertEquals("求购小白鞋500双：36-39码，白色，月底前发货", text(newest, R.id.tvNotice));
+        newest.performClick();
+        Activity reply = startNext();
+        assertEquals("询价中", text(reply, R.id.tvState));
+    }
+
+    @Test
+    public void myStoreHomeItsIntroductionWithPhonesAndNews() {
+        Activity home = openTool("gys01", "店铺主页");
+        assertEquals("1001", home.getIntent().getStringExtra("key_supplier_id"));
+        TestSupport.waitFor(() -> "温岭鞋业旗舰店".equals(text(home, R.id.tvName)));
+        home.findViewById(R.id.tvStoreIntroduce).performClick();
+        Activity intro = startNext();
+        TestSupport.waitFor(() -> text(intro, R.id.tvName).equals("温岭鞋业旗舰店"));
+        assertEquals("七天无理由退换，断码包补，48小时发货。", text(intro, R.id.expand_textview_promise));
+        assertTrue(text(intro, R.id.expand_textview_des).startsWith("温岭鞋业旗舰店，专注女鞋"));
+        intro.findViewById(R.id.fl_call).performClick();
+        clickDialogItem("13800000001");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13800000001", dial.getData().toString());
+
+        home.findViewById(R.id.tvStoreNews).performClick();
+        Activity news = startNext();
+        RecyclerView list = news.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(list) > 0);
+        assertEquals("店铺动态", text(rowView(list, 0), R.id.tvStoreName));
+    }
+
+    @Test
     public void adNoticeShowsTheServersText() {
         Activity adMain = openTool("gys01", "预订广告");
         pageList(adMain, 0);
@@ -364,6 +400,31 @@ public class PromoJobsTest {
         assertNotNull("no button " + label, button);
         button.performClick();
         TestSupport.waitFor(() -> true);
+    }
+
+    /** Taps an entry of the latest dialog's list (an action sheet). */
+    static void clickDialogItem(String label) {
+        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertNotNull("no list", list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                TestSupport.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static View find(View v, String label) {
