@@ -266,7 +266,8 @@ public class PromoJobsTest {
         assertEquals("求购小白鞋500双：36-39码，白色，月底前发货", text(newest, R.id.tvNotice));
         newest.performClick();
         Activity reply = startNext();
-        assertEquals("询价中", text(reply, R.id.tvState));
+        assertEquals("询单报价", text(reply, R.id.tvTopTitle));
+        assertEquals(text(newest, R.id.tvDate), text(reply, R.id.tvDate));
     }
 
     @Test
