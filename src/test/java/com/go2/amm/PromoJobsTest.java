@@ -307,6 +307,11 @@ public class PromoJobsTest {
 
     /** Logs in, opens the my tab of the main screen and taps the tool tile (or finds it under all tools); returns the screen it opens. */
     static Activity openTool(String account, String tool) {
+        tapTool(account, tool);
+        return startNext();
+    }
+
+    static void tapTool(String account, String tool) {
         TestSupport.logIn(account, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0);
@@ -320,7 +325,7 @@ public class PromoJobsTest {
             RecyclerView others = all.findViewById(R.id.mRecyclerView);
             assertTrue("no tile " + tool, clickTile(others, tool));
         }
-        return startNext();
+        TestSupport.waitFor(() -> true);
     }
 
     static boolean clickTile(RecyclerView grid, String name) {
