@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.go2.amm.App;
 import com.go2.amm.R;
 import com.go2.amm.common.GlideImageLoader;
 import com.go2.amm.entity.SourceMerchant;
@@ -45,7 +46,7 @@ public class SourceMerchantAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
         // One shape builder is created here and reused for every letter avatar, drawing bold white
         // text at 20sp.
-        build = TextDrawable.builder().beginConfig().fontSize(Utils.spToPx(mContext,20)).useFont(Typeface.DEFAULT_BOLD)
+        build = TextDrawable.builder().beginConfig().fontSize(Utils.spToPx(App.getApp(),20)).useFont(Typeface.DEFAULT_BOLD)
                 .textColor(Color.WHITE)
                 .endConfig();
     }

@@ -93,7 +93,8 @@ public class FirstHandActivity extends AbsActivity implements DrawerLayout.Drawe
                     // Read when the one-second timer fires, on the main thread, because
                     // toolbar_title is a view.
                     String title = getIntent().getStringExtra("key_title");
-                    toolbar_title.setText(title);
+                    // The views are unbound (null) when the screen was closed within the second.
+                    if (toolbar_title != null) toolbar_title.setText(title);
                 });
     }
 
