@@ -82,6 +82,8 @@ public class GuideActivity extends AbsActivity {
         imageIds.add(R.drawable.guide4);
 
         genGuideImage(imageIds);
+        genDots(imageIds);
+        initDots(0);
 
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -92,6 +94,7 @@ public class GuideActivity extends AbsActivity {
 
             @Override
             public void onPageSelected(int position) {
+                initDots(position);
             }
 
             @Override
