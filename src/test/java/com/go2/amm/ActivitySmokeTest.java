@@ -24,6 +24,7 @@ import com.go2.amm.ui.activity.b2.CommonActivity2B;
 import com.go2.amm.ui.imagepick.ImageInfo;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.okgo.OkGo;
 import com.previewlibrary.GPreviewBuilder;
 
 import org.junit.After;
@@ -123,9 +124,9 @@ public class ActivitySmokeTest {
             {"AdOrderDetailActivity", "key_order_id", "1"},  // AdOrderListActivity: a row's id
             {"SettingAdProductOrderDetailActivity", "key_ad_info", json("{'id':'1','adOrderItems':[{'id':'AD1',"  // AdOrderDetailActivity
                     + "'beginDate':'2026-12-21','endDate':'2026-12-28','adCode':'mm2_aps','amount':'300'}]}")},
-            {"SettingAdProductActivity", "key_ad_info", JSON.parseObject(json("{'id':'AD1','targetName':'A1000','index_image':'"
-                    + IMG + "','minDate':'2026-12-21','maxDate':'2026-12-28','unitPrice':'300'}"), OrderAdFinish.class)},  // AdOrderFinishFragment
-            {"MerchantInfoActivity", "key_merchant_info", json("{'level':4,'productCount':21,'intro':{'content':'温岭鞋业'},"  // StoreHomeActivity
+            {"SettingAdProductActivity", "key_ad_info", JSON.parseObject(json("{'id':'AD1','targetName':'A1000','index_image':'"  // AdOrderFinish
+                    + IMG + "','minDate':'2026-12-21','maxDate':'2026-12-28','unitPrice':'300'}"), OrderAdFinish.class)},
+            {"MerchantInfoActivity", "key_merchant_info", json("{'level':4,'productCount':21,'intro':{'content':'温岭鞋业'},"  // StoreHome
                     + "'auths':['实地认证'],'logistics':['顺丰'],'natures':['生产厂家'],'contact_phones':['13800000001']}")},
             {"ZhaoPinDetailActivity", "key_category_info", JSON.parseObject(json("{'id':'1','pid':'12'}"), CategoryInfo.class)},
             {"RentDetailActivity", "key_category_info", JSON.parseObject(json("{'id':'4','pid':'13'}"), CategoryInfo.class)},  // CategoryList
@@ -138,7 +139,7 @@ public class ActivitySmokeTest {
                     + "'indexImage':'" + IMG + "','title':'小白鞋','nowPrice':99,'oldPrice':89,'tags':['新款']}"), PublishProduct.class)},
             {"AskPriceReplyListActivity", "key_enquiry_id", "1", "key_enquiry_status", "0"},  // no caller: the keys it reads
             {"AskPriceReplyActivity", "key_enquiry_info", json("{'enquiry_id':'1','image':'" + IMG + "','status':'0',"  // EnquiryMsgList
-                    + "'number':'500','expect_price':'80','mobile':'13900000001'}")},
+                    + "'created_time':'2026-12-15','number':'500','expect_price':'80','mobile':'13900000001'}")},
             {"AskPriceActivity", "key_url_image", IMG},  // XunDanExecute: the page's product image
             {"DaiFaContentActivity", "key_dai_id", "1", "key_dai_type", "promise"},  // DaiFaFragment
             {"MerchantDynamicActivity", "key_user_id", "1001"},  // StoreHomeActivity
@@ -216,10 +217,12 @@ public class ActivitySmokeTest {
         try {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            for (int round = 0; round < 12; round++) {
+            // At least 1.2 s of the main looper's clock, and on until the app's OkGo requests are answered (4 s at most).
+            for (int round = 0; round < 12 || round < 160 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; round++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(25);
             }
+            shadowOf(Looper.getMainLooper()).idle();
             Activity a = c.get();
             // WeChat's reply screen: only the WeChat app starts it, and with no reply to hand on it closes at once.
             if (a.isFinishing() && !name.endsWith("WXEntryActivity")) failures.append("== ").append(name).append(": closed itself\n");
@@ -233,7 +236,9 @@ public class ActivitySmokeTest {
             while (root.getCause() != null) root = root.getCause();
             failures.append("== ").append(name).append(": ").append(root).append('\n');
             for (StackTraceElement e : root.getStackTrace()) {
-                if (!e.getClassName().matches("(java|android|org|sun|jdk|com\\.android|io\\.reactivex)\\..*")) failures.append("    at ").append(e).append('\n');
+                if (!e.getClassName().matches("(java|android|org|sun|jdk|com\\.android|io\\.reactivex)\\..*")) {
+                    failures.append("    at ").append(e).append('\n');
+                }
             }
         }
     }
