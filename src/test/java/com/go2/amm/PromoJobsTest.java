@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.go2.amm.manager.SettingsManager;
+import com.go2.amm.tools.TextConfig;
 import com.go2.amm.ui.MainActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -250,10 +252,11 @@ public class PromoJobsTest {
         Activity auth = openTool("gys03", "厂家认证");
         assertEquals("认证商家", text(auth, R.id.tvTopTitle));
         assertEquals("去认证", text(auth, R.id.tvResult));
+        TestSupport.waitFor(() -> TextConfig.getInstance(auth).getTextInfo() != null);
         auth.findViewById(R.id.llAuth).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-000-0000", dial.getData().toString());
+        assertEquals("tel:400-800-1234", dial.getData().toString());
     }
 
     @Test
@@ -313,6 +316,7 @@ public class PromoJobsTest {
 
     static void tapTool(String account, String tool) {
         TestSupport.logIn(account, "123456");
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setValue("sp_is_first_use_app", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0);
         tabs.getChildAt(3).performClick();
