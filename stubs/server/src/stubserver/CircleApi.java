@@ -143,7 +143,9 @@ final class CircleApi {
         for (JSONObject e : newest(r.db.where("enquiries", e -> !"finished".equals(e.getString("state"))))) {
             JSONObject u = r.db.user(e.getString("uid"));
             rows.add(Json.obj("id", e.getString("id"), "username", u.getString("brand"),
-                    "message", e.getString("title") + "：" + e.getString("content"), "created_time", e.getString("t")));
+                    "message", e.getString("title") + "：" + e.getString("content"), "created_time", e.getString("t"),
+                    "enquiry_id", e.getString("id"), "status", "0", "mobile", u.getString("mobile"), "image", Db.img(e, "image"),
+                    "number", e.getString("number"), "expect_price", e.getString("expect_price")));
         }
         return rows;
     }
