@@ -1,6 +1,6 @@
 // Stand-in server for the app's HTTP hosts (not the real service): the retailer's (2B) my tab -
 // followed suppliers and goods, contacts, blacklist, downloads, publishes to linked web shops,
-// linked shops and their authorisation pages, enquiry replies.
+// linked shops and their authorisation pages, enquiries and their replies, the message list.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -36,15 +36,18 @@ final class RetailerApi {
             if (!q.db.drop("stores", "uid", uid, "third_user_id", q.s("third_user_id"), "type", q.s("type"))) throw Json.err("店铺不存在");
             return Json.ok(null, "解绑成功");
         });
-        for (String[] a : new String[][]{{"apptaobaooauth", "taobao"}, {"appalioauth", "ali"}, {"appvdianoauth", "vdian"}, {"jdoauth", "jd"}}) {
+        for (String[] a : new String[][]{{"apptaobaooauth", "taobao"}, {"appalioauth", "ali"}, {"appvdianoauth", "vdian"}, {"jdoauth", "jd"}, {"moguoauth", "mogujie"}}) {
             r.on("app", "/api/appproduct/" + a[0], q -> authorize(q, a[1]));
         }
+        r.on("uc", "/seller/api/seller/add-enquiry", RetailerApi::addEnquiry);
+        r.on("uc", "/api/message/enquiry-reply", RetailerApi::reply);
         r.on("uc", "/seller/api/seller/enquiry-reply-list", RetailerApi::replies);
+        r.on("uc", "/seller/api/seller/message-list", q -> CircleApi.last(q, "system 系统消息 notice 活动公告 website 平台公告"));
         r.on("uc", "/seller/api/seller/enquiry-finish", q -> {
             JSONObject e = enquiry(q, q.s("enquiryId"));
             if ("finished".equals(e.getString("state"))) throw Json.err("询单已结束");
             e.put("state", "finished");
-            return Json.ok(null, "询单已结束");
+            return Json.ok(null, "标记完成");
         });
     }
 
@@ -192,7 +195,8 @@ final class RetailerApi {
     static boolean onShops(JSONObject pub, JSONObject platform) {
         for (JSONObject s : pub.getJSONArray("shops").toJavaList(JSONObject.class)) {
             JSONArray ids = platform.getJSONArray(s.getString("type"));
-            if (ids != null && ids.contains(s.getString("third_user_id"))) return true;
+            // [""] (the my tab's channel counters): every shop of that channel
+            if (ids != null && (ids.contains(s.getString("third_user_id")) || ids.contains(""))) return true;
         }
         return false;
     }
@@ -270,6 +274,25 @@ final class RetailerApi {
         JSONObject e = r.db.byId("enquiries", id);
         if (e == null || !r.uid().equals(e.getString("uid"))) throw Json.err("询单不存在");
         return e;
+    }
+
+    /** A retailer asks suppliers for a price: the goods' image, the quantity wanted, the price hoped for. */
+    static Object addEnquiry(Req r) {
+        String uid = r.uid(), number = r.need("number", "请输入求购数量"), price = r.need("expect_price", "请输入期望价格");
+        r.db.add("enquiries", Json.obj("uid", uid, "title", "求购" + number + "双", "content", "期望价格" + price + "元",
+                "image", r.need("image", "缺少商品图片"), "number", number, "expect_price", price, "state", "open", "replies", new JSONArray()));
+        return Json.ok(null, "发布询价成功");
+    }
+
+    /** A supplier's offer on an open enquiry. */
+    static Object reply(Req r) {
+        String sid = r.supplier().getString("id");
+        JSONObject e = r.db.byId("enquiries", r.s("enquiry_id"));
+        if (e == null) throw Json.err("询单不存在");
+        if ("finished".equals(e.getString("state"))) throw Json.err("询单已结束");
+        e.getJSONArray("replies").add(Json.obj("sid", sid, "supply_price", r.need("supply_price", "请输入报价"),
+                "supply_desc", r.s("supply_desc", ""), "t", Db.now()));
+        return Json.ok(null, "报价成功");
     }
 
     static Object replies(Req r) {
