@@ -233,6 +233,7 @@ public class BindingShopActivity extends BaseListActivity {
                 CommonUtils.toast(null, "解绑成功");
                 // The row is removed locally without reloading the list.
                 mAdapter.remove(position);
+                tv_shop_count.setText("已绑定" + mAdapter.getData().size() + "个店铺");
             }
 
             @Override
@@ -268,8 +269,7 @@ public class BindingShopActivity extends BaseListActivity {
                 // application list.
                 JSONArray jsonArray = response.body().getJSONArray("data");
                 if (jsonArray == null || jsonArray.size() == 0) {
-                    // The count label is set only when shops are returned; an empty result leaves
-                    // its previous text.
+                    tv_shop_count.setText("已绑定0个店铺");
                     mAdapter.setNewData(null);
                 } else {
                     mAdapter.getData().clear();
