@@ -75,9 +75,9 @@ public class FollowProductActivity extends BaseListActivity {
     @Override
     public void onLoadMoreRequested() {
         super.onLoadMoreRequested();
-        // Loaded rows, header rows included, are compared with the server total. Once the total is
-        // reached, no further request is sent.
-        if (mAdapter.getData().size() >= mTotalCount) {
+        // Loaded goods are compared with the server total. Once the total is reached, no further
+        // request is sent.
+        if (productCount() >= mTotalCount) {
             mAdapter.loadMoreEnd();
         } else {
             loadData(false);
@@ -121,6 +121,19 @@ public class FollowProductActivity extends BaseListActivity {
                 });
             }
         }
+    }
+
+    /**
+     * Loaded goods, the group header rows not counted (the server's total counts goods only).
+     */
+    private int productCount() {
+        int count = 0;
+        for (PinnedHeaderEntity entity : mAdapter.getData()) {
+            if (entity.getItemType() == 2) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void cancelAttention(String product_id, int position) {
@@ -267,18 +280,17 @@ public class FollowProductActivity extends BaseListActivity {
                             list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
                         }
                         mAdapter.getData().addAll(list);
-
-                        // the two header rows are not part of the total
-                        if (mAdapter.getData().size() - 2 >= mTotalCount) {
-                            mAdapter.loadMoreEnd(false);
-                        } else {
-                            mAdapter.loadMoreComplete();
-                        }
-                    } else {
-                        // On a later page, an empty earlier-group array counts as a failed load,
-                        // and the page number is rolled back.
+                    } else if (in1month == null || in1month.isEmpty()) {
+                        // On a later page, a page without goods counts as a failed load, and the
+                        // page number is rolled back.
                         mAdapter.loadMoreFail();
                         pageIndex--;
+                        return;
+                    }
+                    if (productCount() >= mTotalCount) {
+                        mAdapter.loadMoreEnd(false);
+                    } else {
+                        mAdapter.loadMoreComplete();
                     }
                 }
             }
