@@ -156,8 +156,8 @@ public class AskPriceReplyListActivity extends BaseListActivity {
   }
 
   /**
-   * pageIndex starts at 1. Load-more advances it before the request is sent, and nothing moves it
-   * back if the request fails.
+   * pageIndex starts at 1. Load-more advances it before the request is sent, and every failure
+   * moves it back, so a retry asks for the same page.
    */
   private void getAskPriceReplyList(final boolean isRefresh) {
 
@@ -214,12 +214,14 @@ public class AskPriceReplyListActivity extends BaseListActivity {
         } else {
           if (jsonObject == null) {
             mAdapter.loadMoreFail();
+            pageIndex--;
           } else {
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             if (jsonArray == null || jsonArray.size() == 0) {
               // An empty page during load-more is reported as a failure, not as the end of the
               // list.
               mAdapter.loadMoreFail();
+              pageIndex--;
             } else {
               mTotalCount = jsonObject.getIntValue("count");
               for (int i = 0; i < jsonArray.size(); i++) {
@@ -244,6 +246,7 @@ public class AskPriceReplyListActivity extends BaseListActivity {
           mAdapter.setNewData(null);
         } else {
           mAdapter.loadMoreFail();
+          pageIndex--;
         }
       }
 
