@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.go2.amm.jsbridge.Go2Interface;
+import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.receiver.JPushReceiver;
 import com.go2.amm.ui.MainActivity;
 import com.go2.amm.ui.activity.LoginActivity;
@@ -59,8 +60,9 @@ public class RetailerJobsTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    /** MainActivity with its my tab shown; returns the tab's view. */
+    /** MainActivity (not the first run) with its my tab shown; returns the tab's view. */
     static View openMyTab() {
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setValue("sp_is_first_use_app", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(3).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
