@@ -419,10 +419,10 @@ public class StoreManagerFragment extends BaseListFragment implements View.OnCli
                                 tvStatus.setEnabled(false);
                                 tvStatus.getDelegate().setBackgroundColor(getResources().getColor(R.color.divider_color));
                             }
-                            // The URL and row index are stored on the button itself, so the shared
+                            // The URL and the row are stored on the button itself, so the shared
                             // click handler reads them back when clicked.
                             tvStatus.setTag(R.id.id_url, jsonObject.getString("url"));
-                            tvStatus.setTag(R.id.id_position, i);
+                            tvStatus.setTag(R.id.id_position, view);
                             tvStatus.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -553,8 +553,8 @@ public class StoreManagerFragment extends BaseListFragment implements View.OnCli
         httpRequest.setCallback(new JSONCallBack() {
             @Override
             public void onSuccess(Response<JSONObject> response) {
-                // This index was tagged when the row was built in getUserActive.
-                int pos = (int) tvStatus.getTag(R.id.id_position);
+                // The claimed row, tagged when it was built in getUserActive.
+                View row = (View) tvStatus.getTag(R.id.id_position);
                 CommonUtils.toast(response.body(), "");
 
                 tvStatus.setText("已领取");
@@ -572,7 +572,7 @@ public class StoreManagerFragment extends BaseListFragment implements View.OnCli
                     contentValues.put("score", userInfoBean.getScore());
                     DataSupport.updateAll(UserInfoBean.class, contentValues, "userid=?", userInfoBean.getUserId());
                 }
-                flActive.removeViewAt(pos);
+                flActive.removeView(row);
             }
 
             @Override
