@@ -8,7 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Caps an input at max characters and shows the count as "n/max" in the counter view.
+ * Caps an input at max characters and shows the count as "n/max" in the counter view, from the
+ * text already there.
  */
 public class MyTextWatcher implements TextWatcher {
     private final EditText mEditText;
@@ -21,6 +22,7 @@ public class MyTextWatcher implements TextWatcher {
         mCountView = countView;
         mMax = max;
         mContext = context;
+        countView.setText(String.format("%s/%s", editText.length(), max));
     }
 
     @Override
