@@ -260,9 +260,9 @@ public class TabFactory {
     public static ArrayList genProductPropertyItem(Product product) {
         ArrayList tabs = new ArrayList();
         if (product != null) {
-            // This entry is built but never added to the returned list.
             TabEntity stock = new TabEntity(App.getApp().getString(R.string.item_setting_stock),
                     R.drawable.product_property_stock, 0);
+            tabs.add(stock);
 
             // The third constructor argument is the value to switch to, always the opposite of the
             // current flag. For example, is_treasure "1" yields the cancel entry carrying "0". Any

@@ -1,6 +1,7 @@
 package com.go2.amm.ui.dialog;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +23,9 @@ import com.go2.amm.entity.Product;
 import com.go2.amm.entity.comm.TabEntity;
 import com.go2.amm.event.EventObject;
 import com.go2.amm.model.ProductModel;
+import com.go2.amm.tools.CommonUtils;
 import com.go2.amm.ui.base.BaseActivity;
+import com.go2.amm.ui.fragment.b1.product.ProductSettingStockFragment;
 import com.go2.http.callback.JSONCallBack;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -133,7 +137,9 @@ public class ProductSettingMenuDialog extends BottomBaseDialog<ProductSettingMen
         if(mContext.getString(R.string.item_setting_stock).equals(tabEntity.getTabTitle())
            )
         {
-
+            Bundle bundle = new Bundle();
+            bundle.putString(ProductSettingStockFragment.KEY_PRODUCT_INFO, JSON.toJSONString(mProduct));
+            CommonUtils.startCommon1BActivity(mContext, ProductSettingStockFragment.class, bundle);
         }
         else if(mContext.getString(R.string.item_setting_leftover).equals(tabEntity.getTabTitle())){
             App.toast("请到PC端设置");

@@ -22,11 +22,14 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.go2.amm.R;
 import com.go2.amm.common.GlideImageLoader;
 import com.go2.amm.entity.comm.TabEntity;
+import com.go2.amm.model.ProductModel;
 import com.go2.amm.ui.base.BaseFragment;
 import com.go2.amm.ui.widgets.AddSubView;
 import com.go2.amm.ui.widgets.SwitchButton;
 import com.go2.amm.ui.widgets.decoration.divider.HorizontalDividerItemDecoration;
+import com.go2.http.callback.JSONCallBack;
 import com.go2.tool.Utils;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +59,7 @@ public class ProductSettingStockFragment extends BaseFragment {
      * switching away.
      */
     int prePosition;
+    String mProductId;
 
     BaseQuickAdapter<TabEntity, BaseViewHolder> mAdapter = new BaseQuickAdapter<TabEntity,
             BaseViewHolder>(R.layout.item_product_setting_stock) {
@@ -86,7 +90,7 @@ public class ProductSettingStockFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
         HorizontalDividerItemDecoration.Builder builder = new
                 HorizontalDividerItemDecoration.Builder(getAppContext());
-        builder.showLastDivider().margin(R.dimen.dp_10).size(0.8f).colorResId(R.color
+        builder.showLastDivider().margin(getResources().getDimensionPixelSize(R.dimen.dp_10)).size(0.8f).colorResId(R.color
                 .divider_color);
         mRecyclerView.addItemDecoration(builder.build());
         mAdapter.bindToRecyclerView(mRecyclerView);
@@ -159,15 +163,16 @@ public class ProductSettingStockFragment extends BaseFragment {
     protected void fillData() {
         String productInfo;
         Bundle bundle = getArguments();
-        // Arguments take precedence. The activity's intent extra is read only when the fragment
-        // was given an empty bundle.
-        if (bundle.isEmpty()) {
+        // Arguments take precedence. The activity's intent extra is read when the fragment was
+        // given none (CommonActivity1B passes its extras on the intent).
+        if (bundle == null || bundle.isEmpty()) {
             productInfo = getActivity().getIntent().getStringExtra(KEY_PRODUCT_INFO);
         } else {
             productInfo = bundle.getString(KEY_PRODUCT_INFO);
         }
         if (!TextUtils.isEmpty(productInfo)) {
             JSONObject jsonObject = JSON.parseObject(productInfo);
+            mProductId = jsonObject.getString("id");
             GlideImageLoader.loadDrawable(getAppContext(), jsonObject.getString("index_image"),
                     ivImage);
             tvPrice.setText(jsonObject.getString("price"));
@@ -234,11 +239,21 @@ public class ProductSettingStockFragment extends BaseFragment {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.tvConfirm:
-
-
+                // Saves the counts as {colour: {size: count}} in the product's "stock".
+                JSONObject stock = new JSONObject(true);
                 for (int position : mListMap.keySet()) {
+                    JSONObject sizes = new JSONObject(true);
+                    for (TabEntity entity : mListMap.get(position)) {
+                        sizes.put(entity.getTabTitle(), Utils.tryParse(entity.getValue()));
+                    }
+                    stock.put(mTabEntities.get(position).getTabTitle(), sizes);
                 }
-
+                new ProductModel(getAppContext()).updateProductProperty(mProductId, "stock", stock.toJSONString(), new JSONCallBack() {
+                    @Override
+                    public void onSuccess(Response<JSONObject> response) {
+                        mActivity.finish();
+                    }
+                });
                 break;
         }
     }
