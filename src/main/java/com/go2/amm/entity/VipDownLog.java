@@ -9,6 +9,7 @@ public class VipDownLog {
     private String mobile;
     private String num;//下载款数
     private boolean isFollow;
+    private boolean isCollection;
 
     public String getUserName() {
         return userName;
@@ -40,5 +41,13 @@ public class VipDownLog {
 
     public void setIsFollow(boolean isFollow) {
         this.isFollow = isFollow;
+    }
+
+    public boolean getIsCollection() {
+        return isCollection;
+    }
+
+    public void setIsCollection(boolean isCollection) {
+        this.isCollection = isCollection;
     }
 }
