@@ -3,6 +3,7 @@
 // profile, complaints, VIP members and the download/publish logs of its goods.
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -28,6 +29,9 @@ final class SupplierApi {
         r.on("uc", "/api/seller/apply-list", SupplierApi::vipApplies);
         r.on("uc", "/api/seller/vip-apply-deal", SupplierApi::dealApply);
         r.on("uc", "/api/seller/vip-add", SupplierApi::addVip);
+        r.on("uc", "/api/seller/vip-list", SupplierApi::vipList);
+        r.on("uc", "/api/seller/vip-delete", SupplierApi::deleteVip);
+        r.on("uc", "/api/seller/statistics", SupplierApi::vipDownloads);
         r.on("uc", "/api/seller/logs", SupplierApi::downLogs);
         r.on("uc", "/api/seller/item", SupplierApi::pushLogs);
     }
@@ -96,7 +100,14 @@ final class SupplierApi {
             if (ok) l.add(p);
         }
         GoodsApi.sort(l, r.s("sort"));
-        return Json.ok(Json.obj("products", Json.page(GoodsApi.view(l, p -> GoodsApi.snake(r.db, p)), r), "total", l.size()));
+        // colours as the stock screen splits them: "a;b"
+        return Json.ok(Json.obj("products", Json.page(GoodsApi.view(l, p -> with(GoodsApi.snake(r.db, p),
+                "color", String.join(";", p.getJSONArray("color").toJavaList(String.class)))), r), "total", l.size()));
+    }
+
+    static JSONObject with(JSONObject o, String k, Object v) {
+        o.put(k, v);
+        return o;
     }
 
     static JSONObject own(Req r, String id) {
@@ -116,7 +127,9 @@ final class SupplierApi {
                 p.put("state", "-1".equals(v) && "-1".equals(p.getString("state")) ? "-2" : v);
             } else if (k.matches("treasure|showcase|unique|highlight|direct_sale|leftover|vip")) {
                 p.put("is_" + k, "1".equals(v) ? "1" : "0");
-            } else if (k.matches("price|title|article_number|stock")) {
+            } else if ("stock".equals(k)) {
+                p.put("stock", stock(v));
+            } else if (k.matches("price|title|article_number")) {
                 p.put(k, v);
             } else {
                 throw Json.err("不支持的属性: " + k);
@@ -124,6 +137,19 @@ final class SupplierApi {
         }
         p.put("update_t", Db.now());
         return Json.ok(null, "设置成功");
+    }
+
+    /** stock: {colour: {size: count}}, whole counts of 0 or more. */
+    static String stock(String v) {
+        try {
+            JSONObject o = JSON.parseObject(v);
+            for (Object sizes : o.values()) {
+                for (Object n : ((JSONObject) sizes).values()) if ((Integer) n < 0) throw Json.err("");
+            }
+            return o.toJSONString();
+        } catch (RuntimeException e) {
+            throw Json.err("库存格式不正确");
+        }
     }
 
     static Object refreshRank(Req r) {
@@ -253,6 +279,31 @@ final class SupplierApi {
         if (v == null) r.db.add("vips", Json.obj("sid", sid, "uid", uid, "state", "vip"));
         else v.put("state", "vip");
         return Json.ok(null, "添加成功");
+    }
+
+    static Object vipList(Req r) {
+        String sid = r.supplier().getString("id");
+        List<JSONObject> rows = GoodsApi.view(vips(r, sid, "vip"), v -> with(member(r, sid, v.getString("uid")), "id", v.getString("id")));
+        return Json.ok(Json.obj("total", rows.size(), "userVips", Json.page(rows, r)));
+    }
+
+    static Object deleteVip(Req r) {
+        String sid = r.supplier().getString("id");
+        if (!r.db.drop("vips", "sid", sid, "id", r.s("id"), "state", "vip")) throw Json.err("会员不存在");
+        return Json.ok(null, "删除成功");
+    }
+
+    /** Per VIP member: how many of this supplier's goods they downloaded, most first. */
+    static Object vipDownloads(Req r) {
+        String sid = r.supplier().getString("id");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject v : vips(r, sid, "vip")) {
+            JSONObject m = member(r, sid, v.getString("uid"));
+            rows.add(Json.obj("userName", m.getString("account"), "mobile", m.getString("mobile"), "num", m.getString("logdownloadNums"),
+                    "isFollow", m.getBoolean("is_follow"), "isCollection", m.getBoolean("is_collection")));
+        }
+        rows.sort((a, b) -> Integer.parseInt(b.getString("num")) - Integer.parseInt(a.getString("num")));
+        return Json.ok(Json.obj("total", rows.size(), "vipDownLogs", Json.page(rows, r)));
     }
 
     // ---- logs of this supplier's goods ----
