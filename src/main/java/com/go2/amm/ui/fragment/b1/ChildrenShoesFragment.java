@@ -145,7 +145,7 @@ public class ChildrenShoesFragment extends BaseListFragment implements BaseQuick
 
         setCustomTitle("童鞋");
 
-        mTabEntities = TabFactory.genChildShoesSortTab();
+        mTabEntities = TabFactory.genFirstSortTab();
         mCommonTabLayout.setTabData(mTabEntities);
 
         // The grid has two columns, and the fragment starts in grid mode to match isGrid's initial
