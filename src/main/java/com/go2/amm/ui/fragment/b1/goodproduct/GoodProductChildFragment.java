@@ -90,7 +90,7 @@ public class GoodProductChildFragment extends BaseListFragment implements BaseQu
             // The name cell joins title and article number with "&", e.g. "Coat&A12".
             helper.setText(R.id.tvName, String.format("%s&%s", item.getString("title"), item.getString("article_number")));
             ProductNumbTextView tvNumber = helper.getView(R.id.tvNumber);
-            tvNumber.setNumber(item.getIntValue("downloadCount"), item.getIntValue("collectionCount"), item.getIntValue("sales"), item.getString("isHideStats"));
+            tvNumber.setNumber(item.getIntValue("downloadCount"), item.getIntValue("publishCount"), item.getIntValue("sales"), item.getString("isHideStats"));
             PriceTextView tvPrice = helper.getView(R.id.tvPrice);
             tvPrice.setPrice(item.getDoubleValue("price"));
             helper.addOnClickListener(R.id.tvJoinCard);
@@ -102,7 +102,7 @@ public class GoodProductChildFragment extends BaseListFragment implements BaseQu
             GlideImageLoader.loadDrawable(getAppContext(), item.getString("image_url"), (ImageView) helper.getView(R.id.ivImage));
             helper.setText(R.id.tvName, String.format("%s&%s", item.getString("title"), item.getString("article_number")));
             ProductNumbTextView tvNumber = helper.getView(R.id.tvNumber);
-            tvNumber.setNumber(item.getIntValue("downloadCount"), item.getIntValue("collectionCount"), item.getIntValue("sales"), item.getString("isHideStats"));
+            tvNumber.setNumber(item.getIntValue("downloadCount"), item.getIntValue("publishCount"), item.getIntValue("sales"), item.getString("isHideStats"));
             PriceTextView tvPrice = helper.getView(R.id.tvPrice);
             tvPrice.setPrice(item.getDoubleValue("price"));
             helper.addOnClickListener(R.id.tvJoinCard);
