@@ -299,7 +299,8 @@ final class GoodsApi {
         sort(all, "tidehot".equals(type) ? "" : "tidenew".equals(type) ? "newest" : "tidejg".equals(type) ? "price" : null);
         return Json.ok(Json.obj("products", Json.page(view(all, p -> Json.pick(p, "id title article_number sales price",
                 "image_url", Db.img(p, "index_image"), "downloadCount", p.getIntValue("download_num"),
-                "collectionCount", p.getIntValue("collect_num"), "isHideStats", flag(p, "is_hide_stats"))), r),
+                "publishCount", p.getIntValue("publish_num"), "collectionCount", p.getIntValue("collect_num"),
+                "isHideStats", flag(p, "is_hide_stats"))), r),
                 "total", all.size(), "kind", Json.arr(kinds), "props", Json.arr(styles),
                 "price", r.db.config().getJSONArray("tide_price")));
     }
