@@ -330,6 +330,7 @@ public class VipApplyActivity extends BaseListActivity {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 App.toast("处理会员申请成功");
+                mRefreshLayout.autoRefresh();
 
             }
 
