@@ -281,15 +281,16 @@ final class SupplierApi {
         return Json.ok(null, "添加成功");
     }
 
+    /** A member's id is the retailer's user id. */
     static Object vipList(Req r) {
         String sid = r.supplier().getString("id");
-        List<JSONObject> rows = GoodsApi.view(vips(r, sid, "vip"), v -> with(member(r, sid, v.getString("uid")), "id", v.getString("id")));
+        List<JSONObject> rows = GoodsApi.view(vips(r, sid, "vip"), v -> with(member(r, sid, v.getString("uid")), "id", v.getString("uid")));
         return Json.ok(Json.obj("total", rows.size(), "userVips", Json.page(rows, r)));
     }
 
     static Object deleteVip(Req r) {
         String sid = r.supplier().getString("id");
-        if (!r.db.drop("vips", "sid", sid, "id", r.s("id"), "state", "vip")) throw Json.err("会员不存在");
+        if (!r.db.drop("vips", "sid", sid, "uid", r.s("id"), "state", "vip")) throw Json.err("会员不存在");
         return Json.ok(null, "删除成功");
     }
 
