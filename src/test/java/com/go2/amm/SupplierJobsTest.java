@@ -236,6 +236,11 @@ public class SupplierJobsTest {
         TestSupport.waitFor(() -> adapter(rows).getData().size() == 20);
         assertEquals("产品管理", text(products, R.id.tvTopTitle));
 
+        String ranked = articles(rows).get(5);
+        tap(rows, 5, R.id.tvRank);
+        TestSupport.waitFor(() -> "刷新排名成功".equals(ShadowToast.getTextOfLatestToast()));
+        tab(products.findViewById(R.id.commonTab), 1);
+        TestSupport.waitFor(() -> ranked.equals(articles(rows).get(0)));
         tab(products.findViewById(R.id.commonTab), 2);
         TestSupport.waitFor(() -> "A1091".equals(articles(rows).get(0)));
 
