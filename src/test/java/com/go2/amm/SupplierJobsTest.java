@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.go2.amm.entity.AppFun;
 import com.go2.amm.entity.Product;
+import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.ui.MainActivity;
 import com.go2.amm.ui.activity.ModifyIntroduceActivity;
 import com.go2.amm.ui.activity.StoreInfoActivity;
@@ -67,6 +68,7 @@ public class SupplierJobsTest {
 
     /** Logs in, opens the main screen and its my tab, and waits for the dashboard's figures. */
     static View myTab(String account) {
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setValue("sp_is_first_use_app", false);
         TestSupport.logIn(account, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(3).performClick();
