@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -269,8 +270,13 @@ public class PromoJobsTest {
         assertEquals("求购小白鞋500双：36-39码，白色，月底前发货", text(newest, R.id.tvNotice));
         newest.performClick();
         Activity reply = startNext();
-        assertEquals("询单报价", text(reply, R.id.tvTopTitle));
-        assertEquals(text(newest, R.id.tvDate), text(reply, R.id.tvDate));
+        assertEquals("询价中", text(reply, R.id.tvState));
+        assertEquals("求购数量: 500", text(reply, R.id.tvNumber));
+        ((EditText) reply.findViewById(R.id.etInputPrice)).setText("79");
+        ((EditText) reply.findViewById(R.id.etDes)).setText("现货");
+        reply.findViewById(R.id.tvConfirm).performClick();
+        TestSupport.waitFor(reply::isFinishing);
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
