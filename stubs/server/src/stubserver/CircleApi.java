@@ -92,7 +92,7 @@ final class CircleApi {
             JSONObject v = resale(r, a);
             rows.add(Json.obj("id", a.getString("id"), "type", "resale", "name", v.getString("pname"), "pname", v.getString("name"),
                     "title", a.getString("title"), "create_time", a.getString("t"), "index_image", v.getString("index_image"),
-                    "slide_images", new JSONArray(), "linkman", a.getString("linkman"), "salary", a.getString("salary"),
+                    "slide_images", new JSONArray(), "linkman", a.getString("linkman"), "salary", a.getString("money"),
                     "transfer_fee", a.getString("transfer_fee"), "district", a.getString("district")));
         }
         rows.sort(Comparator.comparing((JSONObject o) -> o.getString("create_time")).reversed());
@@ -191,7 +191,7 @@ final class CircleApi {
                 "index_image", Db.img(a.getString("index_image")), "create_time", a.getString("t"),
                 "name", c == null ? null : c.getString("name"), "pname", parent == null ? null : parent.getString("name"));
         for (String k : new String[]{"title", "district", "address", "mobile", "linkman", "money", "rental_mode", "area",
-                "transfer_fee", "salary"}) {
+                "transfer_fee"}) {
             if (a.containsKey(k)) v.put(k, a.getString(k));
         }
         v.put("expire", a.containsKey("expire") ? a.getString("expire") : "30");
@@ -232,7 +232,8 @@ final class CircleApi {
         } else {
             a = r.db.add("resales", Json.obj("uid", uid));
         }
-        for (String k : new String[]{"category_id", "district", "address", "title", "expire", "linkman", "mobile", "index_image"}) {
+        for (String k : new String[]{"category_id", "district", "address", "title", "expire", "linkman", "mobile", "index_image",
+                "money", "rental_mode"}) {
             if (r.s(k) != null) a.put(k, r.s(k));
         }
         if (r.s("content") != null) a.put("description", r.s("content"));

@@ -15,10 +15,10 @@ final class Router {
 
     private final Map<String, Handler> map = new HashMap<>();
 
-    /** hosts: space-separated short names, "uc", "app", "passport", "img". */
+    /** hosts: space-separated short names, "uc", "app", "passport", "img", or full host names. */
     void on(String hosts, String path, Handler h) {
         for (String s : hosts.split(" ")) {
-            String host = s.equals("uc") ? UC : s.equals("app") ? APP : s.equals("passport") ? PASSPORT : IMG;
+            String host = s.contains(".") ? s : s.equals("uc") ? UC : s.equals("app") ? APP : s.equals("passport") ? PASSPORT : IMG;
             map.put(host + path, h);
         }
     }

@@ -32,6 +32,7 @@ public class StubServer {
         SupplierApi.register(router);
         PromoApi.register(router);
         Upload.register(router);
+        RongApi.register(router);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
