@@ -70,10 +70,15 @@ public class SnsPresenter extends BasePresenter<SnsContract.Model, SnsContract.V
         mSnsAdapter.setOnItemChildClickListener(this);
         mSnsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Conversation conversation = mSnsAdapter.getData().get(position);
+            // A product post opens its product page; a classified ad opens its detail screen.
+            if ("product".equals(conversation.getType())) {
+                CommonUtils.startProductInfo(mRootView.getActivityExt(), conversation.getId());
+                return;
+            }
             CategoryInfo categoryInfo = new CategoryInfo();
             categoryInfo.setId(conversation.getId());
-            // Only an item named "招聘" opens ZhaoPinDetailActivity. Every other name, including
-            // null, opens RentDetailActivity. Both get a CategoryInfo that carries only the id.
+            // Only an ad whose kind (name) is "招聘" opens ZhaoPinDetailActivity. Every other name,
+            // including null, opens RentDetailActivity. Both get a CategoryInfo that carries only the id.
             if ("招聘".equals(conversation.getName())) {
                 Intent intent = new Intent(mApplication, ZhaoPinDetailActivity.class);
                 intent.putExtra("key_category_info", categoryInfo);

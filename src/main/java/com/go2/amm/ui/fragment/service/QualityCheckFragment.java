@@ -92,6 +92,8 @@ public class QualityCheckFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // 咨询 calls the station's service number.
+                CommonUtils.callPhone(getAppContext(), mAdapter.getItem(position).getString("phone"));
             }
         });
 

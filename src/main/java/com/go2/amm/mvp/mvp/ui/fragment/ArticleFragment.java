@@ -158,7 +158,7 @@ public class ArticleFragment extends BaseListFragment {
         HttpParams params = new HttpParams();
         params.put("page", pageIndex);
         params.put("pageSize", pageSize);
-        HttpRequest httpRequest = new HttpRequest(this, url);
+        HttpRequest httpRequest = new HttpRequest(this, url, params);
         httpRequest.setAutoGetToken(false);
         httpRequest.setCallback(new JSONCallBack() {
             @Override

@@ -178,7 +178,7 @@ public class CategoryListActivity extends BaseListActivity implements OnTabSelec
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.itemLeft:
+            case R.id.menuItem:
                 startActivity(PublishCategoryInfoActivity.class);
                 return true;
             default:

@@ -159,6 +159,8 @@ public class PublishCategoryInfoActivity extends BaseActivity{
         params.put("mobile",etPhone.getText().toString());
         params.put("index_image",indexImage);
         params.put("content",content);
+        params.put("money",etZujin.getText().toString());
+        params.put("rental_mode",tvDanwei.getText().toString());
         // The id is sent only when an existing entry was passed in.
         if(mCategoryInfo!=null){
             params.put("id",mCategoryInfo.getId());

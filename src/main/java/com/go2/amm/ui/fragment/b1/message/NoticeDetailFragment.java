@@ -87,7 +87,7 @@ public class NoticeDetailFragment
         String title = "";
         // Both sources use the same KEY_TITLE and KEY_MESSAGE_TYPE keys, so callers can pass
         // either arguments or intent extras.
-        if (bundle.isEmpty())
+        if (bundle == null || bundle.isEmpty())
         {
             Intent intent = getActivity().getIntent();
             title = intent.getStringExtra(KEY_TITLE);
