@@ -10,12 +10,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.go2.amm.entity.JPushMessage;
 import com.go2.amm.manager.SettingsManager;
+import com.go2.amm.ui.MainActivity;
+import com.go2.amm.ui.activity.rongcloud.MsgListActivity;
 
 import org.simple.eventbus.EventBus;
 
 /**
- * Handles JPush broadcasts. Only the registration ID and custom messages have an effect. The other
- * actions read a value and drop it.
+ * Handles JPush broadcasts. The registration ID, custom messages and opened notifications have an
+ * effect. The other actions read a value and drop it.
  */
 public class JPushReceiver extends BroadcastReceiver {
     private static final String TAG = "JPushReceiver";
@@ -35,6 +37,12 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+                // A new article opens the main screen (the business circle's tab shows it); a
+                // message opens the message list.
+                JSONObject extra = JSON.parseObject(bundle.getString("cn.jpush.android.EXTRA"));
+                boolean isMessage = extra != null && extra.getString("type") != null && extra.getString("type").endsWith("_message");
+                context.startActivity(new Intent(context, isMessage ? MsgListActivity.class : MainActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.go2.amm.R;
+import com.go2.amm.jsbridge.Go2Interface;
 import com.go2.amm.mvp.mvp.ui.base.AbsActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
@@ -56,7 +57,11 @@ public abstract class EasyWebActivity extends AbsActivity<IPresenter> {
                 })
                 .createAgentWeb()
                 .ready()
-                .go(mUrl);
+                .go(null);
+        // The page reaches the app through this object (window.android), so it is joined before
+        // the page loads.
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new Go2Interface(this, mAgentWeb));
+        mAgentWeb.getUrlLoader().loadUrl(mUrl);
     }
 
     /**
