@@ -8,6 +8,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.go2.amm.R;
 import com.go2.amm.common.TabFactory;
+import com.go2.amm.entity.JPushMessage;
 import com.go2.amm.manager.UserManager;
 import com.go2.amm.mvp.mvp.ui.fragment.BusinessCircleFragment;
 import com.go2.amm.mvp.mvp.ui.fragment.HomeFragment;
@@ -17,6 +18,9 @@ import com.go2.amm.ui.fragment.b1.MyFragment1B;
 import com.go2.amm.ui.fragment.b2.MyFragment2B;
 
 import me.yokeyword.fragmentation.ISupportFragment;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * 主界面: 首页、找货、商圈、我的四个底部标签, 每个标签一个根 Fragment, 切换时显示一个隐藏其余。
@@ -60,5 +64,23 @@ public class MainActivity extends BaseActivity {
             public void onTabReselect(int position) {
             }
         });
+        // 商圈: 推送来新文章时标签显示红点, 文章列表刷新后消失
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscriber(tag = "tag_msg_business_article")
+    public void showBusinessMsg(JPushMessage message) {
+        mTabLayout.showDot(2);
+    }
+
+    @Subscriber(tag = "tag_cancel_business_msg")
+    public void cancelBusinessMsg(boolean cancel) {
+        mTabLayout.hideMsg(2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
