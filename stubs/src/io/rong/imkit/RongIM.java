@@ -5,6 +5,7 @@ package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -69,8 +70,13 @@ public class RongIM {
         mSendMessageListener = listener;
     }
 
+    /** Opens the app's conversation list screen (the activity that takes rong://<package>/conversationlist), else this one. */
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
-        context.startActivity(new Intent(context, ConversationListActivity.class));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist"));
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent = new Intent(context, ConversationListActivity.class);
+        }
+        context.startActivity(intent);
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
