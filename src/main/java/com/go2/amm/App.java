@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.go2.amm.mvp.app.callback.EmptyCallback;
 import com.go2.amm.mvp.app.callback.ErrorCallback;
+import com.go2.amm.manager.AppDelegateManager;
 import com.go2.amm.mvp.app.callback.LoadingCallback;
 import com.go2.amm.tools.CommonUtils;
 import com.go2.tool.DirHelper;
@@ -96,6 +97,7 @@ public class App extends Application implements com.jess.arms.base.App {
         OkGo.getInstance().init(this);
         File root = getExternalFilesDir(null);
         DirHelper.init((root != null ? root : getFilesDir()).getAbsolutePath());
+        AppDelegateManager.getInstance(this).setAutoReply();
     }
 
     @Override
