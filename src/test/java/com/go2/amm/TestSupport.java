@@ -28,11 +28,6 @@ public final class TestSupport {
      * singletons (they hold the old Application) and empty the buses and lists that hold old activities.
      */
     static void resetSingletons() throws Exception {
-        // ButterKnife takes no click until a runnable it posts has run: a test that ends right after
-        // a click would leave every later test's clicks ignored.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         for (String name : new String[]{"com.go2.amm.manager.UserManager", "com.go2.amm.manager.SettingsManager",
                 "com.go2.amm.manager.RongCloudManager", "com.go2.amm.manager.AppDelegateManager",
                 "com.go2.amm.tools.TextConfig", "org.greenrobot.eventbus.EventBus"}) {
