@@ -39,6 +39,11 @@ public final class TestSupport {
                 }
             }
         }
+        // ButterKnife's click debouncer turns clicks back on through a posted runnable, which is lost
+        // when a test ends right after a click: every later @OnClick would be ignored
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         for (String name : new String[]{"org.simple.eventbus.EventBus", "com.go2.amm.manager.ActManager", "io.rong.imkit.RongIM"}) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {
