@@ -87,8 +87,10 @@ public class Utils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
+    /** The context may be null (SourceMerchantAdapter sizes its badges before it has one): the system metrics then. */
     public static int spToPx(Context context, float sp) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()) + 0.5f);
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+                (context == null ? android.content.res.Resources.getSystem() : context.getResources()).getDisplayMetrics()) + 0.5f);
     }
 
     public static DisplayMetrics getScreenPix(Activity activity) {
