@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.go2.amm.entity.Article;
 import com.go2.amm.mvp.mvp.model.entity.Conversation;
 import com.go2.amm.mvp.mvp.ui.adapter.SnsAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+import com.go2.amm.mvp.mvp.ui.fragment.ProductSourceFragment;
 import com.go2.amm.ui.MainActivity;
 import com.go2.amm.ui.activity.BusinessCircleDetailActivity;
 import com.go2.amm.ui.activity.ProductDetailActivity;
@@ -107,7 +109,7 @@ public class CircleJobsTest {
         waitFor(() -> adapter.getData().size() >= 20);
         assertEquals(adapter.getData().size(), new HashSet<>(adapter.getData()).size());
 
-        // the circle's banners: the second one is of type "supplier"
+        // the circle's banners: the second one is of type "supplier", the third "firsthand"
         waitFor(() -> adapter.getHeaderLayoutCount() == 1);
         ViewGroup banner = (ViewGroup) ((ViewGroup) ((ViewGroup) row(rv, 0)).getChildAt(0)).getChildAt(0);
         banner.getChildAt(1).performClick();
@@ -122,6 +124,14 @@ public class CircleJobsTest {
         Robolectric.buildActivity(BusinessCircleDetailActivity.class, detail).setup();
         TextView looks = row(rv, adapter.getHeaderLayoutCount()).findViewById(R.id.tvLookNum);
         waitFor(() -> ("阅读 " + (before + 1)).equals(looks.getText().toString()));
+
+        // the "firsthand" banner switches the main screen to its 找货 tab
+        ((ViewPager) banner).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(banner.getChildAt(banner.getChildCount() - 1));
+        MainActivity main = (MainActivity) rv.getContext();
+        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.mTabLayout)).getCurrentTab());
+        assertTrue(fragment(main.getSupportFragmentManager(), ProductSourceFragment.class).isVisible());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.go2.amm.R;
 import com.go2.amm.common.TabFactory;
 import com.go2.amm.entity.JPushMessage;
+import com.go2.amm.event.EventObject;
 import com.go2.amm.manager.UserManager;
 import com.go2.amm.mvp.mvp.ui.fragment.BusinessCircleFragment;
 import com.go2.amm.mvp.mvp.ui.fragment.HomeFragment;
@@ -19,6 +20,8 @@ import com.go2.amm.ui.fragment.b2.MyFragment2B;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -66,6 +69,21 @@ public class MainActivity extends BaseActivity {
         });
         // 商圈: 推送来新文章时标签显示红点, 文章列表刷新后消失
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /** 首页、商圈 "firsthand" 横幅: 切到找货标签 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void openFindProduct(EventObject event) {
+        if ("tag_open_find_product".equals(event.getAction())) {
+            mTabLayout.setCurrentTab(1);
+            showHideFragment(mFragments[1], mFragments[mCurrentTab]);
+            mCurrentTab = 1;
+        }
     }
 
     @Subscriber(tag = "tag_msg_business_article")
