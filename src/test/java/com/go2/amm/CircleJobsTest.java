@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.go2.amm.entity.Article;
+import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.mvp.mvp.model.entity.Conversation;
 import com.go2.amm.mvp.mvp.ui.adapter.SnsAdapter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -79,6 +80,7 @@ public class CircleJobsTest {
 
     /** The business circle tab of the main screen, on its 广场 (0) or 文章 (1) page; returns that page's list. */
     static RecyclerView circle(int page) {
+        returningUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mTabLayout)).getChildAt(0)).getChildAt(2).performClick();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.mSlidingTabLayout)).getChildAt(0)).getChildAt(page).performClick();
@@ -93,6 +95,11 @@ public class CircleJobsTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Past the first run's consent, as the main screen is opened by a returning user. */
+    static void returningUser() {
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setValue("sp_is_first_use_app", false);
     }
 
     static View row(RecyclerView rv, int position) {

@@ -2,6 +2,8 @@ package com.go2.amm;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import io.rong.imkit.RongIM;
 
 import static com.go2.amm.CircleJobsTest.fragment;
 import static com.go2.amm.CircleJobsTest.next;
+import static com.go2.amm.CircleJobsTest.returningUser;
 import static com.go2.amm.CircleJobsTest.row;
 import static com.go2.amm.CircleJobsTest.tap;
 import static com.go2.amm.TestSupport.waitFor;
@@ -64,6 +67,7 @@ public class MessagesWebTest {
     @Test
     public void supplierMessagesAndNotices() {
         TestSupport.logIn("gys01", "123456");
+        returningUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main.findViewById(R.id.mTabLayout), 3).performClick();
         tap(main.findViewById(R.id.flChat));
@@ -112,6 +116,7 @@ public class MessagesWebTest {
 
     @Test
     public void loggedOutMessagesAskForLogin() {
+        returningUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.flChat));
         Intent login = next();
@@ -130,20 +135,29 @@ public class MessagesWebTest {
         assertTrue(login.getBooleanExtra("key_is_auth", false));
     }
 
+    /** Whether the tab bar, drawn, shows a red dot (the only round mark it draws). */
+    static boolean hasDot(View tabs) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, tabs.getWidth()), Math.max(1, tabs.getHeight()), Bitmap.Config.ARGB_8888));
+        tabs.draw(canvas);
+        return shadowOf(canvas).hasDrawnCircle();
+    }
+
     @Test
     public void pushedArticleMarksCircleTab() {
+        returningUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView circle = tab(main.findViewById(R.id.mTabLayout), 2);
-        assertNull(circle.getCompoundDrawables()[2]);
+        View tabs = main.findViewById(R.id.mTabLayout);
+        TextView circle = tab(tabs, 2);
+        assertFalse(hasDot(tabs));
         app().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"content\"}"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(circle.getCompoundDrawables()[2]);
+        assertTrue(hasDot(tabs));
         assertEquals(1, DataSupport.where("type=?", "content").count(JPushMessage.class));
 
         circle.performClick();
         tab(main.findViewById(R.id.mSlidingTabLayout), 1).performClick();
-        waitFor(() -> circle.getCompoundDrawables()[2] == null);
+        waitFor(() -> !hasDot(tabs));
 
         app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"official_message\"}"));
