@@ -3,6 +3,7 @@
 // send listener sees each one (onSend, then onSent), and the conversation screen lists it.
 package io.rong.imkit;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,10 +74,8 @@ public class RongIM {
     /** Opens the app's conversation list screen (the activity that takes rong://<package>/conversationlist), else this one. */
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist"));
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = new Intent(context, ConversationListActivity.class);
-        }
-        context.startActivity(intent);
+        ComponentName screen = intent.resolveActivity(context.getPackageManager());
+        context.startActivity(intent.setComponent(screen != null ? screen : new ComponentName(context, ConversationListActivity.class)));
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {

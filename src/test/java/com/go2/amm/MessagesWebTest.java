@@ -72,7 +72,7 @@ public class MessagesWebTest {
         tab(main.findViewById(R.id.mTabLayout), 3).performClick();
         tap(main.findViewById(R.id.flChat));
         Intent chats = next();
-        assertEquals(MsgListActivity.class.getName(), app().getPackageManager().resolveActivity(chats, 0).activityInfo.name);
+        assertEquals(MsgListActivity.class.getName(), chats.getComponent().getClassName());
         MsgListActivity messages = Robolectric.buildActivity(MsgListActivity.class, chats).setup().get();
 
         // the latest message of each kind heads the chats page; a kind opens its list
