@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.mvp.mvp.ui.activity.FirstHandActivity;
 import com.go2.amm.mvp.mvp.ui.activity.SearchProductActivity;
 import com.go2.amm.mvp.mvp.ui.activity.StoreHomeActivity;
@@ -62,7 +63,7 @@ public class GoodsJobsTest {
 
     @Test
     public void homeTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = startMain();
         RecyclerView list = main.findViewById(R.id.mRecyclerView);
         waitFor(() -> shown(main, list).contains("热门搜索") && texts(list).contains("推荐商品 / 厂家直供 / 今日上新32款"));
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
@@ -89,11 +90,15 @@ public class GoodsJobsTest {
 
         scrollToEnd(main, list);
         waitFor(() -> list.getAdapter().getItemCount() == rows + 10);
+
+        tap(list, "高帮鞋");
+        View goods = main.findViewById(R.id.mDrawerLayout);
+        waitRows(main, goods, "温岭鞋业旗舰店&A1021", "温岭鞋业旗舰店&A1126");
     }
 
     @Test
     public void goodsTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = startMain();
         tap(main.findViewById(R.id.mTabLayout), "找货");
         View goods = main.findViewById(R.id.mDrawerLayout);
         waitFor(() -> rows(main, goods).size() == 10);
@@ -120,7 +125,7 @@ public class GoodsJobsTest {
 
     @Test
     public void search() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = startMain();
         tap(main.findViewById(R.id.toolbar), "搜索商品");
         Intent think = started();
         Activity search = Robolectric.buildActivity(SearchThinkActivity.class, think).setup().get();
@@ -170,7 +175,7 @@ public class GoodsJobsTest {
 
     @Test
     public void productPage() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = startMain();
         RecyclerView list = main.findViewById(R.id.mRecyclerView);
         waitFor(() -> shown(main, list).contains("温岭鞋业旗舰店&A1000"));
         tap(list, "温岭鞋业旗舰店&A1000");
@@ -268,6 +273,12 @@ public class GoodsJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The main screen, as on any run after the first (the consent and guide are done). */
+    static Activity startMain() {
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setValue("sp_is_first_use_app", false);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
 
     /** What the latest dialog shows. */
     static View dialog() {

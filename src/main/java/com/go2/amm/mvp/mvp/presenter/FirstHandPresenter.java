@@ -20,6 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
      * the changed range starts at 20 with a count of 20.
      */
     private int preEndIndex;
+    private Disposable mRequest;
 
     @Inject
     public FirstHandPresenter(FirstHandContract.Model model, FirstHandContract.View rootView
@@ -108,7 +110,13 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(disposable -> addDispose(disposable))
+                .doOnSubscribe(disposable -> {
+                    // A newer request replaces the one still running, whose late answer would
+                    // otherwise overwrite the list (e.g. a category picked while the first page loads).
+                    if (mRequest != null) mRequest.dispose();
+                    mRequest = disposable;
+                    addDispose(disposable);
+                })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
