@@ -1,7 +1,11 @@
 package com.go2.amm;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.app.AlertDialog;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Canvas;
@@ -19,18 +23,23 @@ import android.widget.TextView;
 import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.mvp.mvp.ui.activity.FirstHandActivity;
 import com.go2.amm.mvp.mvp.ui.activity.SearchProductActivity;
+import com.go2.amm.mvp.mvp.ui.activity.ShoppingCartActivity;
 import com.go2.amm.mvp.mvp.ui.activity.StoreHomeActivity;
 import com.go2.amm.ui.MainActivity;
 import com.go2.amm.mvp.mvp.ui.activity.MapLocationActivity;
 import com.go2.amm.mvp.mvp.ui.activity.MySupplierActivity;
 import com.go2.amm.ui.activity.FindProductMainActivity;
 import com.go2.amm.ui.activity.MerchantDynamicActivity;
+import com.go2.amm.ui.activity.b1.CommonActivity1B;
 import com.go2.amm.ui.activity.b1.MerchantInfoActivity;
-import io.rong.imkit.activity.ConversationListActivity;
+import com.go2.amm.ui.fragment.WexinShareFragment;
+import com.go2.amm.ui.activity.b1.merchant.SourceMerchantActivity;
+import com.go2.amm.ui.activity.rongcloud.MsgListActivity;
 import com.go2.amm.ui.activity.LoginActivity;
 import com.go2.amm.ui.activity.b1.SearchThinkActivity;
 import com.go2.amm.ui.activity.ProductDetailActivity;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -237,7 +246,7 @@ public class GoodsJobsTest {
 
         store.findViewById(R.id.iv_more).performClick();
         tap(popup(), "消息");
-        assertEquals(ConversationListActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MsgListActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -272,7 +281,98 @@ public class GoodsJobsTest {
         assertEquals("1002", started().getStringExtra("key_supplier_id"));
     }
 
+    @Test
+    public void supplierDirectory() {
+        Activity main = startMain();
+        RecyclerView home = main.findViewById(R.id.mRecyclerView);
+        waitFor(() -> shown(main, home).contains("源头商家"));
+        tap(home, "源头商家");
+        Activity dir = Robolectric.buildActivity(SourceMerchantActivity.class, started()).setup().get();
+        View page = dir.getWindow().getDecorView();
+        List<String> wenling = Arrays.asList("温岭鞋业旗舰店", "步步高女鞋", "清凉凉拖");
+        waitFor(() -> shown(dir, page).containsAll(wenling));
+        assertEquals(wenling, only(shown(dir, page), wenling));
+
+        tap(page, "注册时间");
+        waitFor(() -> only(shown(dir, page), wenling).equals(Arrays.asList("清凉凉拖", "步步高女鞋", "温岭鞋业旗舰店")));
+        tap(page, "童鞋商家");
+        waitFor(() -> shown(dir, page).contains("童趣童鞋") && !texts(page).contains("清凉凉拖"));
+
+        tap(page, "晋江市鞋城2号");
+        waitFor(() -> shown(dir, page).containsAll(Arrays.asList("共计3款商品", "2个分销", "注册300天")));
+        tap(page, "童趣童鞋");
+        assertEquals("1002", started().getStringExtra("key_supplier_id"));
+    }
+
+    @Test
+    public void selectionCart() {
+        TestSupport.logIn("mj01", "123456");
+        Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        View page = cart.getWindow().getDecorView();
+        List<String> onSale = Arrays.asList("￥89.00", "￥119.00", "￥59.00", "￥39.00", "￥69.00", "￥89.00");
+        waitFor(() -> only(shown(cart, page), onSale).equals(onSale));
+        View createOrder = cart.findViewById(R.id.tvCreateOrder);
+        assertTrue(!createOrder.isEnabled());
+
+        tap(page, "￥119.00");
+        assertTrue(createOrder.isEnabled());
+        tap(page, "全选");
+        RecyclerView list = (RecyclerView) row(page, "￥119.00").getParent();
+        for (int i = 0; i < 6; i++) {
+            ImageView check = list.getChildAt(i).findViewById(R.id.ivCheck);
+            assertEquals(R.drawable.ic_check, shadowOf(check.getDrawable()).getCreatedFromResId());
+        }
+
+        row(page, "￥59.00").findViewById(R.id.ivDelete).performClick();
+        waitFor(() -> only(shown(cart, page), onSale).equals(Arrays.asList("￥89.00", "￥119.00", "￥39.00", "￥69.00", "￥89.00")));
+        assertTrue(createOrder.isEnabled());
+
+        tap(page, "尾货");
+        waitFor(() -> shown(cart, page).containsAll(Arrays.asList("尾货商品", "￥39.00")) && !texts(page).contains("￥119.00"));
+        tap(page, "不在售");
+        waitFor(() -> shown(cart, page).containsAll(Arrays.asList("已下架", "已删除")) && !texts(page).contains("生成订单"));
+    }
+
+    @Test
+    public void shareToWeChat() throws Exception {
+        TestSupport.logIn("mj01", "123456");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.versionName = "6.7.3";
+        weChat.versionCode = 1360;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonActivity1B.class)
+                .putExtra("key_fragment_class", WexinShareFragment.class.getName())
+                .putExtra("key_product_id", "101").putExtra("key_product_des", "真皮小白鞋女 货号A1000");
+        Activity share = Robolectric.buildActivity(CommonActivity1B.class, open).setup().get();
+        assertEquals("该商品属性已被复制, 请到朋友圈粘贴编辑", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("真皮小白鞋女 货号A1000", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        RecyclerView images = share.findViewById(R.id.mRecyclerView);
+        waitFor(() -> { layout(images.getRootView()); return images.getChildCount() == 3; });
+        images.getChildAt(0).performClick();
+        images.getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, images.getChildAt(2).findViewById(R.id.ivCheck).getVisibility());
+
+        share.findViewById(R.id.tvShareSns).performClick();
+        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(board.getListView()).performItemClick(1);
+        Intent toWeChat = waitForStarted();
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", toWeChat.getComponent().getClassName());
+        assertEquals(2, toWeChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        String found = new OkHttpClient().newCall(new Request.Builder().url("http://app.mall.example/api/base/search")
+                .post(new FormBody.Builder().add("keyword", "A1000").build()).build()).execute().body().string();
+        assertTrue(found, found.contains("\"publishCount\":3"));
+    }
+
     // ---- helpers ----
+
+    static Intent waitForStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
 
     /** The main screen, as on any run after the first (the consent and guide are done). */
     static Activity startMain() {
@@ -318,6 +418,13 @@ public class GoodsJobsTest {
         } catch (AssertionError e) {
             assertEquals(Arrays.asList(expected), rows(a, root));
         }
+    }
+
+    /** The texts of the list that are among these, in the order shown. */
+    static List<String> only(List<String> texts, List<String> these) {
+        List<String> out = new ArrayList<>(texts);
+        out.retainAll(these);
+        return out;
     }
 
     /** The list row (a child of its RecyclerView) that shows this text. */
