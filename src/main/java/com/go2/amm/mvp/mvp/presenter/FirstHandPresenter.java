@@ -108,7 +108,6 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
                     return list;
                 })
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     // A newer request replaces the one still running, whose late answer would

@@ -297,7 +297,6 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                                     }.getType());
                     return list;
                 }).subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {

@@ -76,14 +76,13 @@ public class MySupplierPresenter extends BasePresenter<MySupplierContract.Model,
         mModel.getMySuppliers(pageIndex, type)
                 .map(jsonObject -> {
                     // Expects a response shaped like {"data": {"data": {"list": [...]}}}. A
-                    // missing level or a failed parse becomes an empty list through onErrorReturn.
+                    // missing level or a failed parse ends in onError, like a failed request.
                     List<MySupplier> list = ArmsUtils.obtainAppComponentFromContext(mApplication).gson().fromJson(jsonObject.getAsJsonObject("data").getAsJsonObject("data").getAsJsonArray("list"),
                             new TypeToken<List<MySupplier>>() {
                             }.getType());
                     return list;
                 })
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -140,11 +139,9 @@ public class MySupplierPresenter extends BasePresenter<MySupplierContract.Model,
         if (!NetworkUtils.isConnected()) {
             mRootView.showMessage(mApplication.getString(R.string.tip_no_network));
         } else {
-            // RetryWithDelay(2, 2) allows up to 2 retries, 2 seconds apart. A failed request
-            // becomes an empty JsonObject through onErrorReturn.
+            // RetryWithDelay(2, 2) allows up to 2 retries, 2 seconds apart; then onError.
             mModel.addBlackList(supplierUserId, comment)
                     .subscribeOn(Schedulers.io())
-                    .onErrorReturn(throwable -> new JsonObject())
                     .retryWhen(new RetryWithDelay(2, 2))
                     .doOnSubscribe(disposable -> {
                         // Runs on the main thread because of the following
@@ -191,7 +188,6 @@ public class MySupplierPresenter extends BasePresenter<MySupplierContract.Model,
         } else {
             mModel.cancelBlackList(supplierUserId)
                     .subscribeOn(Schedulers.io())
-                    .onErrorReturn(throwable -> new JsonObject())
                     .retryWhen(new RetryWithDelay(2, 2))
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
@@ -231,7 +227,6 @@ public class MySupplierPresenter extends BasePresenter<MySupplierContract.Model,
         } else {
             mModel.cancelFollowSupplier(supplierUserId)
                     .subscribeOn(Schedulers.io())
-                    .onErrorReturn(throwable -> new JsonObject())
                     .retryWhen(new RetryWithDelay(2, 2))
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);

@@ -130,12 +130,6 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
                             }.getType());
                     return list;
                 }).subscribeOn(Schedulers.io())
-                .onErrorReturn(new Function<Throwable, List<RecommendProduct>>() {
-                    @Override
-                    public List<RecommendProduct> apply(@NonNull Throwable throwable) throws Exception {
-                        return new ArrayList<>();
-                    }
-                })
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(disposable -> addDispose(disposable))

@@ -91,12 +91,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                     List<ShoppingCartProduct> list = ArmsUtils.obtainAppComponentFromContext(mApplication).gson()
                             .fromJson(data.getAsJsonArray("data"), new TypeToken<List<ShoppingCartProduct>>() { }.getType());
                     return list;
-                }).onErrorReturn(new Function<Throwable, List<ShoppingCartProduct>>() {
-            @Override
-            public List<ShoppingCartProduct> apply(@NonNull Throwable throwable) throws Exception {
-                return new ArrayList<>();
-            }
-        })
+                })
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(Schedulers.newThread())

@@ -217,7 +217,6 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
                     return list;
                 })
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -287,15 +286,13 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
         mModel.followSupplier(supplierId)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new JsonObject())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> mRootView.showDialog())
                 .doOnTerminate(() -> mRootView.hideDialog())
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(mErrorHandler) {
                     @Override
                     public void onNext(JsonObject jsonObject) {
-                        // Only code "0" counts as success. The empty JsonObject produced on error
-                        // has no "code" field, so it falls into the failure toast.
+                        // Only code "0" counts as success; a failed request ends in onError.
                         if (jsonObject.has("code") && "0".equals(jsonObject.get("code").getAsString())) {
                             CommonUtils.makeToast(jsonObject, "关注成功");
                             mSupplierInfo.setFollow("1");
@@ -317,7 +314,6 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
         mModel.cancelFollowSupplier(supplierId)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new JsonObject())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> mRootView.showDialog())
                 .doOnTerminate(() -> mRootView.hideDialog())
