@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -456,8 +457,10 @@ public class GoodsJobsTest {
     /** One display frame: 100 ms pass on the main looper, then the screen is laid out and drawn. */
     static void layout(View d) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 1080, 1920);
+        DisplayMetrics screen = d.getResources().getDisplayMetrics();
+        d.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, screen.widthPixels, screen.heightPixels);
         d.draw(new Canvas());
     }
 
