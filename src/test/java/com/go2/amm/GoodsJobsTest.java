@@ -160,6 +160,22 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void findGoodsByCategory() {
+        Intent banner = new Intent(RuntimeEnvironment.getApplication(), FindProductMainActivity.class).putExtra("key_is_show_back", true);
+        Activity find = Robolectric.buildActivity(FindProductMainActivity.class, banner).setup().get();
+        View page = find.getWindow().getDecorView();
+        waitFor(() -> rows(find, page).size() >= 10);
+        tap(page, "综合");
+        tap(popup(), "价格");
+        waitFor(() -> rows(find, page).get(0).equals("凉拖鞋防滑&A1224"));
+        tap(page, "女鞋货源");
+        tap(popup(), "男鞋货源");
+        waitFor(() -> shown(find, page).containsAll(Arrays.asList("男鞋货源", "皮鞋", "休闲鞋", "运动鞋")) && rows(find, page).size() == 3);
+        tap(page, "皮鞋");
+        waitRows(find, page, "男士休闲鞋&A1203", "男士商务皮鞋&A1196");
+    }
+
+    @Test
     public void productRowActions() {
         Intent banner = new Intent(RuntimeEnvironment.getApplication(), FindProductMainActivity.class)
                 .putExtra("key_search_keyword", "小白鞋").putExtra("key_is_show_back", true);
