@@ -131,6 +131,11 @@ public class GoodsJobsTest {
         waitRows(main, goods, "温岭鞋业旗舰店&A1077");
         tap(goods, "温岭鞋业旗舰店&A1077");
         assertTrue(started().getStringExtra("key_url").endsWith("product_id=112"));
+
+        tap(goods, "一手货源");
+        tap(popup(), "男鞋");
+        waitFor(() -> shown(main, goods).containsAll(Arrays.asList("男鞋", "运动鞋", "休闲鞋", "皮鞋")));
+        waitRows(main, goods, "潮流帆布&A1217", "雅致皮鞋厂&A1203", "雅致皮鞋厂&A1196");
     }
 
     @Test
