@@ -120,6 +120,7 @@ public class GoodsJobsTest {
 
         tap(goods, "筛选");
         waitFor(() -> shown(main, goods).contains("跟高") && ((DrawerLayout) goods).isDrawerOpen(Gravity.RIGHT));
+        tap(goods, "颜色");
         tap(goods, "跟高");
         tap(goods, "高跟");
         tap(goods, "温岭");
