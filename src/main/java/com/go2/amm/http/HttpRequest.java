@@ -154,9 +154,7 @@ public class HttpRequest {
                 String code = json.getString("code");
                 if ("-1".equals(code)) {//用户未登录,或者token异常
                     if (isAutoGetToken && mRetry <= MAX_RETRY_COUNT) {
-                        if (isReturnResult() && mCallback != null) {
-                            mCallback.onError(response);
-                        }
+                        new HttpToken(HttpRequest.this, mTagObject).getToken();
                         return;
                     } else if (mCallback != null) {
                         if (!isReturnResult()) {
