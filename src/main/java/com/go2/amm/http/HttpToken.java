@@ -21,11 +21,9 @@ public class HttpToken {
         new LoginModel().login(mTag, userInfoBean.getAccount(), userInfoBean.getPwd(), false, new HttpCallBack() {
             @Override
             public void onResult(Result result) {
-
-            }
-
-            @Override
-            public void onFinish() {
+                if (result.getCode() == Result.ResultCode.SUCCESS) {
+                    new LoginModel().getUserInfo(mTag, null);
+                }
                 mHttpRequest.request(mHttpRequest.mHttpModel, mHttpRequest.mMethod);
             }
         });

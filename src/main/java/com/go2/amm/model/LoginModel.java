@@ -135,6 +135,7 @@ public class LoginModel {
                             settingsManager.setValue("sp_user_id", userId);
                             UserInfoBean userInfoBean = new UserInfoBean(userId);
                             userInfoBean.setAccount(account);
+                            userInfoBean.setPwd(pwd);
                             userInfoBean.setToken(token);
                             //保存加密token到本地
                             userInfoBean.setEncryptToken(AES.encryptAES(token));
