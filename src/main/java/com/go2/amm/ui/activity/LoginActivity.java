@@ -234,6 +234,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
                 // the register screen.
                 EventBus.getDefault().post(new Intent(ACTION_CANCEL_LOGIN));
                 startActivity(RegisterActivity.class);
+                finish();
                 break;
             case R.id.tvForgetPwd:
                 startActivity(ForgetPwdActivity.class);
@@ -395,13 +396,11 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
         jsonObject.addProperty("jpushId",SettingsManager.getInstance(this).getString("sp_jpush_registration_id",null));
         AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(this);
         // The network call runs on io. The second subscribeOn makes doOnSubscribe, and so
-        // LoadingDialog.show, run on the main thread. Errors are turned into an empty JsonObject
-        // by onErrorReturn, so they arrive at onNext, not at retryWhen or onError.
+        // LoadingDialog.show, run on the main thread. Errors are retried, then reach onError.
         appComponent.repositoryManager()
                 .obtainRetrofitService(AccountService.class)
                 .checkBind(AES.encryptAES(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new JsonObject())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> LoadingDialog.show(this))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -160,7 +160,7 @@ public class PersonalInfoActivity extends BaseActivity {
             String qq = intent.getStringExtra(ModifyQQActivity.KEY_QQ_NUMBER);
             tvQQ.setText(qq);
         }
-        if (requestCode == RC_TAKE_PICTURE) {
+        if (requestCode == RC_TAKE_PICTURE && resultCode == RESULT_OK) {
             ImageItem imageItem = new ImageItem();
             imageItem.path = takeImageFile.getAbsolutePath();
 
@@ -239,7 +239,6 @@ public class PersonalInfoActivity extends BaseActivity {
         repositoryManager.obtainRetrofitService(CommonService.class)
                 .setAvatar(avatarUrl, userInfoBean.getEncryptUserId(), userInfoBean.getEncryptToken())
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new JsonObject())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(appComponent.rxErrorHandler()) {

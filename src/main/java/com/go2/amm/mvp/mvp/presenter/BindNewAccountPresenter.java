@@ -92,7 +92,6 @@ public class BindNewAccountPresenter extends BasePresenter<BindNewAccountContrac
             mRootView.setSmsCodeEnable(false);
             mModel.getSmsCode(mobile)
                     .subscribeOn(Schedulers.io())
-                    .onErrorReturn(throwable -> new JsonObject())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
@@ -142,7 +141,6 @@ public class BindNewAccountPresenter extends BasePresenter<BindNewAccountContrac
         } else {
             mModel.registerAccount("0", "采购商", mobile, password, verify_code, "android")
                     .subscribeOn(Schedulers.io())
-                    .onErrorReturn(throwable -> new JsonObject())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
@@ -186,7 +184,6 @@ public class BindNewAccountPresenter extends BasePresenter<BindNewAccountContrac
         // The bind request carries the credentials as an AES-encrypted JSON payload
         mModel.bindAccount(mRootView.getPlatform(), AES.encryptAES(jsonObject.toString()))
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new JsonObject())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

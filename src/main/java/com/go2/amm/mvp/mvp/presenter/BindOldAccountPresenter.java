@@ -74,7 +74,6 @@ public class BindOldAccountPresenter extends BasePresenter<BindOldAccountContrac
             // The bind request carries the credentials as an AES-encrypted JSON payload
             mModel.bindAccount(mRootView.getPlatform(), AES.encryptAES(jsonObject.toString()))
                     .subscribeOn(Schedulers.io())
-                    .onErrorReturn(throwable -> new JsonObject())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);

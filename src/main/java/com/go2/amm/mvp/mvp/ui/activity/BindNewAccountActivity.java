@@ -89,7 +89,7 @@ public class BindNewAccountActivity extends BaseActivity<BindNewAccountPresenter
             @Override
             public void afterTextChanged(Editable s) {
                 //输入满11位手机号后才可获取验证码
-                if (s.length() == 11) {
+                if (s.length() == 11 && "获取验证码".contentEquals(tvSmsCode.getText())) {
                     setSmsCodeEnable(true);
                     tvSmsCode.setTextColor(getResources().getColor(R.color.importance_txt_color));
                 } else {
