@@ -1,6 +1,6 @@
 // Stand-in server for the app's HTTP hosts (not the real service): accounts - password login
 // (passport host), third-party sign-in check and binding, register, SMS/e-mail codes, passwords,
-// phone and e-mail, profile (/api/public/baseinfo), QQ, avatar, launch statistics.
+// phone and e-mail, profile (/api/public/baseinfo), QQ, avatar, launch statistics, privacy policy.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -33,6 +33,7 @@ final class AccountApi {
         r.on("uc", "/api/public/updateqq", AccountApi::updateQq);
         r.on("uc", "/api/public/set-avatar", q -> set(q.me(), "avatar", q.need("avatar", "头像为空"), "头像设置成功"));
         r.on("uc", "/api/public/launch", AccountApi::launch);
+        r.on("uc", "/api/base/privacy-protocol", q -> Json.ok(q.db.config().getString("privacy")));
     }
 
     // ---- log in ----
