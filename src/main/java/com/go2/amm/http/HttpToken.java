@@ -22,7 +22,11 @@ public class HttpToken {
             @Override
             public void onResult(Result result) {
                 if (result.getCode() == Result.ResultCode.SUCCESS) {
-                    new LoginModel().getUserInfo(mTag, null);
+                    // login kept only the new token: the profile stays with it (requests send the encrypted one)
+                    UserInfoBean renewed = UserManager.getInstance().getUserInfo();
+                    userInfoBean.setEncryptToken(renewed.getEncryptToken());
+                    userInfoBean.saveOrUpdate("userId=?", userInfoBean.getUserId());
+                    UserManager.getInstance().setUserInfo(userInfoBean);
                 }
                 mHttpRequest.request(mHttpRequest.mHttpModel, mHttpRequest.mMethod);
             }
