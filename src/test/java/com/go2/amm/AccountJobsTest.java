@@ -19,6 +19,7 @@ import com.go2.amm.mvp.mvp.ui.activity.BindAccountActivity;
 import com.go2.amm.mvp.mvp.ui.activity.BindNewAccountActivity;
 import com.go2.amm.mvp.mvp.ui.activity.BindOldAccountActivity;
 import com.go2.amm.tools.CommonUtils;
+import com.go2.amm.tools.TextConfig;
 import com.go2.amm.ui.MainActivity;
 import com.go2.amm.ui.activity.AboutUsActivity;
 import com.go2.amm.ui.activity.AccountSafeActivity;
@@ -382,6 +383,8 @@ public class AccountJobsTest {
         }
         RongIM.connect("2001:chat", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the main screen loads the text config (customer service number) at start
+        TestSupport.waitFor(() -> TextConfig.getInstance(main).getTextInfo() != null);
         myTab(main);
         main.findViewById(R.id.tvSetting).performClick();
         SettingActivity2B settings = opened(SettingActivity2B.class);
@@ -395,7 +398,8 @@ public class AccountJobsTest {
         tapInDialog("确定");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("客户电话: " + dial.getData().getSchemeSpecificPart(), right(settings, R.id.tv_chat_kehu));
+        assertEquals("客户电话: 400-800-1234", right(settings, R.id.tv_chat_kehu));
+        assertEquals("tel:400-800-1234", dial.getDataString());
 
         settings.findViewById(R.id.tv_about).performClick();
         opened(AboutUsActivity.class);
@@ -444,7 +448,7 @@ public class AccountJobsTest {
         qq.findViewById(R.id.tvSave).performClick();
         TestSupport.waitFor(qq::isFinishing);
         assertEquals("7654321", shadowOf(qq).getResultIntent().getStringExtra(ModifyQQActivity.KEY_QQ_NUMBER));
-        // the profile comes back with the new session
-        TestSupport.waitFor(() -> "小美鞋铺".equals(UserManager.getInstance().getUserInfo().getNickName()));
+        // the profile stays with the new session
+        assertEquals("小美鞋铺", UserManager.getInstance().getUserInfo().getNickName());
     }
 }
