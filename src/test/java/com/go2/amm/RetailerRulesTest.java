@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.go2.amm.manager.UserManager;
 import com.go2.amm.ui.activity.LoginActivity;
 import com.go2.amm.ui.activity.b2.BindingShopActivity;
 import com.go2.amm.ui.activity.b2.DownProductListActivity;
@@ -67,6 +68,8 @@ public class RetailerRulesTest {
         RecyclerView list = list(downloads);
         TestSupport.waitFor(() -> rows(list) == 20);
         server.server().dropSessions();
+        // and no password for HttpToken to log in again with, so the token stays out
+        UserManager.getInstance().getUserInfo().setPwd(null);
         row(list, 20);
         TestSupport.waitFor(() -> ((TextView) row(list, 20)).getText().toString().contains("失败"));
 
