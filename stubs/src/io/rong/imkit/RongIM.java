@@ -3,8 +3,10 @@
 // send listener sees each one (onSend, then onSent), and the conversation screen lists it.
 package io.rong.imkit;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -69,8 +71,11 @@ public class RongIM {
         mSendMessageListener = listener;
     }
 
+    /** Opens the app's conversation list screen (the activity that takes rong://<package>/conversationlist), else this one. */
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
-        context.startActivity(new Intent(context, ConversationListActivity.class));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist"));
+        ComponentName screen = intent.resolveActivity(context.getPackageManager());
+        context.startActivity(intent.setComponent(screen != null ? screen : new ComponentName(context, ConversationListActivity.class)));
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
