@@ -102,12 +102,6 @@ public class CircleJobsTest {
         SettingsManager.getInstance(RuntimeEnvironment.getApplication()).setValue("sp_is_first_use_app", false);
     }
 
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void articlesPageBannerAndViewCount() {
         RecyclerView rv = circle(1);
@@ -118,18 +112,18 @@ public class CircleJobsTest {
 
         // the circle's banners: the second one is of type "supplier", the third "firsthand"
         waitFor(() -> adapter.getHeaderLayoutCount() == 1);
-        ViewGroup banner = (ViewGroup) ((ViewGroup) ((ViewGroup) row(rv, 0)).getChildAt(0)).getChildAt(0);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) ((ViewGroup) TestSupport.row(rv, 0)).getChildAt(0)).getChildAt(0);
         banner.getChildAt(1).performClick();
         assertEquals(SourceMerchantActivity.class.getName(), next().getComponent().getClassName());
 
         Article first = adapter.getData().get(0);
         int before = Integer.parseInt(first.getViewCount());
-        row(rv, adapter.getHeaderLayoutCount()).performClick();
+        TestSupport.row(rv, adapter.getHeaderLayoutCount()).performClick();
         Intent detail = next();
         assertEquals(BusinessCircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("key_url").endsWith("/api/content/show?id=" + first.getId()));
         Robolectric.buildActivity(BusinessCircleDetailActivity.class, detail).setup();
-        TextView looks = row(rv, adapter.getHeaderLayoutCount()).findViewById(R.id.tvLookNum);
+        TextView looks = TestSupport.row(rv, adapter.getHeaderLayoutCount()).findViewById(R.id.tvLookNum);
         waitFor(() -> ("阅读 " + (before + 1)).equals(looks.getText().toString()));
 
         // the "firsthand" banner switches the main screen to its 找货 tab
@@ -147,15 +141,15 @@ public class CircleJobsTest {
         waitFor(() -> rv.getAdapter().getItemCount() >= 10);
         List<Conversation> posts = ((SnsAdapter) ((DelegateAdapter) rv.getAdapter()).findAdapterByIndex(0)).getData();
         assertEquals("招聘", posts.get(0).getName());
-        row(rv, 0).performClick();
+        TestSupport.row(rv, 0).performClick();
         Intent ad = next();
         assertEquals(ZhaoPinDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(posts.get(0).getId(), ((CategoryInfo) ad.getParcelableExtra("key_category_info")).getId());
 
         assertEquals("product", posts.get(1).getType());
-        row(rv, 1).performClick();
+        TestSupport.row(rv, 1).performClick();
         assertTrue(next().getStringExtra("key_url").endsWith("/product/appshow?product_id=" + posts.get(1).getId()));
-        row(rv, 1).findViewById(R.id.tvName).performClick();
+        TestSupport.row(rv, 1).findViewById(R.id.tvName).performClick();
         Intent store = next();
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(posts.get(1).getSupplier_id(), store.getStringExtra("key_supplier_id"));
@@ -195,29 +189,29 @@ public class CircleJobsTest {
 
         RecyclerView photo = fragment(fm, TakePhotoFragment.class).getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> photo.getAdapter().getItemCount() >= 10);
-        assertEquals("光影摄影工作室1", ((TextView) row(photo, 0).findViewById(R.id.shoot_name)).getText().toString());
-        row(photo, 0).findViewById(R.id.shoot_call).performClick();
+        assertEquals("光影摄影工作室1", ((TextView) TestSupport.row(photo, 0).findViewById(R.id.shoot_name)).getText().toString());
+        TestSupport.row(photo, 0).findViewById(R.id.shoot_call).performClick();
         dials("13555550000");
 
         tabs.getChildAt(1).performClick();
         RecyclerView express = fragment(fm, EMSFragment.class).getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> express.getAdapter().getItemCount() == 5);
-        View company = row(express, 0);
+        View company = TestSupport.row(express, 0);
         company.findViewById(R.id.shoot_call).performClick();
         dials(((TextView) company.findViewById(R.id.shoot_qq)).getText().toString().replace("查件: ", ""));
 
         tabs.getChildAt(2).performClick();
         RecyclerView check = fragment(fm, QualityCheckFragment.class).getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> check.getAdapter().getItemCount() == 4);
-        row(check, 0).findViewById(R.id.tvZixun).performClick();
+        TestSupport.row(check, 0).findViewById(R.id.tvZixun).performClick();
         dials("0576-8800000");
 
         tabs.getChildAt(3).performClick();
         RecyclerView daifa = fragment(fm, DaiFaFragment.class).getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> daifa.getAdapter().getItemCount() == 4);
-        row(daifa, 0).findViewById(R.id.ivCall).performClick();
+        TestSupport.row(daifa, 0).findViewById(R.id.ivCall).performClick();
         dials("13666660000");
-        row(daifa, 0).findViewById(R.id.drop_promise).performClick();
+        TestSupport.row(daifa, 0).findViewById(R.id.drop_promise).performClick();
         DaiFaContentActivity content = Robolectric.buildActivity(DaiFaContentActivity.class, next()).setup().get();
         assertEquals("代发服务承诺", ((TextView) content.findViewById(R.id.toolbar_title)).getText().toString());
         WebView page = content.findViewById(R.id.webView);
@@ -237,7 +231,7 @@ public class CircleJobsTest {
         View drawer = fragment(ads.getSupportFragmentManager(), CategoryAllFragment.class).getView();
         RecyclerView kinds = drawer.findViewById(R.id.mRecyclerView);
         waitFor(() -> kinds.getAdapter().getItemCount() == 4);
-        row(kinds, 1).findViewById(R.id.tvCategory).performClick();
+        TestSupport.row(kinds, 1).findViewById(R.id.tvCategory).performClick();
         drawer.findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> adapter.getData().size() == 6);
         for (CategoryInfo info : adapter.getData()) assertEquals("招聘", info.getPname());
@@ -245,11 +239,11 @@ public class CircleJobsTest {
         ((ViewGroup) ((ViewGroup) ads.findViewById(R.id.mCommonTabLayout)).getChildAt(0)).getChildAt(2).performClick();
         waitFor(() -> "台州市".equals(adapter.getData().get(0).getDistrict()));
         RecyclerView sub = ads.findViewById(R.id.subRecycleView);
-        row(sub, 2).performClick();
+        TestSupport.row(sub, 2).performClick();
         waitFor(() -> adapter.getData().size() == 2);
         assertEquals("设计师", adapter.getData().get(0).getName());
 
-        row(rv, 0).performClick();
+        TestSupport.row(rv, 0).performClick();
         Intent open = next();
         assertEquals(ZhaoPinDetailActivity.class.getName(), open.getComponent().getClassName());
         ZhaoPinDetailActivity job = Robolectric.buildActivity(ZhaoPinDetailActivity.class, open).setup().get();
@@ -271,8 +265,8 @@ public class CircleJobsTest {
         CommonActivity1B picker = Robolectric.buildActivity(CommonActivity1B.class, pick.intent).setup().get();
         RecyclerView kinds = picker.findViewById(R.id.mRecyclerView);
         waitFor(() -> kinds.getAdapter().getItemCount() == 3);
-        row(kinds, 2).performClick();
-        row(kinds, 0).performClick();
+        TestSupport.row(kinds, 2).performClick();
+        TestSupport.row(kinds, 0).performClick();
         shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("厂房出租", ((TextView) publish.findViewById(R.id.tvCategory)).getText().toString());
 
@@ -290,7 +284,7 @@ public class CircleJobsTest {
         BaseQuickAdapter<CategoryInfo, ?> adapter = (BaseQuickAdapter<CategoryInfo, ?>) rv.getAdapter();
         waitFor(() -> adapter.getData().size() == 6);
         assertEquals("临街厂房出租 300平", adapter.getData().get(0).getTitle());
-        row(rv, 0).performClick();
+        TestSupport.row(rv, 0).performClick();
         RentDetailActivity rent = Robolectric.buildActivity(RentDetailActivity.class, next()).setup().get();
         TextView money = rent.findViewById(R.id.tvGongzi);
         waitFor(() -> money.getText().toString().equals("租金：￥1500/季"));

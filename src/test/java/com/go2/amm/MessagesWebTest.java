@@ -45,7 +45,7 @@ import io.rong.imkit.RongIM;
 import static com.go2.amm.CircleJobsTest.fragment;
 import static com.go2.amm.CircleJobsTest.next;
 import static com.go2.amm.CircleJobsTest.returningUser;
-import static com.go2.amm.CircleJobsTest.row;
+import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.CircleJobsTest.tap;
 import static com.go2.amm.TestSupport.waitFor;
 import static org.junit.Assert.*;

@@ -47,13 +47,13 @@ public class PromoJobsTest {
         RecyclerView list = pageList(adMain, 0);
         TestSupport.waitFor(() -> rows(list) == 20);
         assertEquals("余额：1200.00元", text(adMain, R.id.tvPrice));
-        View row = rowView(list, 0);
+        View row = TestSupport.row(list, 0);
         assertEquals("用户中心 第1位", text(row, R.id.tvName));
         assertEquals("200元/7天", text(row, R.id.tv_price));
         row.findViewById(R.id.tvOrder).performClick();
         clickDialogButton("确定");
         TestSupport.waitFor(() -> "订购广告成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("一手货源 第2位", text(rowView(list, 0), R.id.tvName));
+        assertEquals("一手货源 第2位", text(TestSupport.row(list, 0), R.id.tvName));
 
         adMain.findViewById(R.id.tvOrderedAd).performClick();
         assertTrue(adMain.isFinishing());
@@ -61,7 +61,7 @@ public class PromoJobsTest {
         RecyclerView mine = pageList(ordered, 0);
         TestSupport.waitFor(() -> rows(mine) == 2);
         assertEquals("余额：1000.00元", text(ordered, R.id.tvPrice));
-        View ad = rowView(mine, 0);
+        View ad = TestSupport.row(mine, 0);
         assertEquals("UC02", text(ad, R.id.tvRandom));
         assertEquals(View.GONE, ad.findViewById(R.id.tvAdCode).getVisibility());
 
@@ -72,13 +72,13 @@ public class PromoJobsTest {
         Activity products = startForResult(setting);
         RecyclerView grid = products.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(grid) == 21);
-        rowView(grid, 0).performClick();
+        TestSupport.row(grid, 0).performClick();
         clickDialogButton("确定");
         returnResult(setting, products);
         assertEquals("货号: A1000", text(setting, R.id.tvProductId));
         setting.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(setting::isFinishing);
-        assertEquals("A1000", text(rowView(mine, 0), R.id.tvAdCode));
+        assertEquals("A1000", text(TestSupport.row(mine, 0), R.id.tvAdCode));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class PromoJobsTest {
         Activity ordered = openTool("gys01", "已订广告");
         RecyclerView all = pageList(ordered, 0);
         TestSupport.waitFor(() -> rows(all) == 1);
-        View ad = rowView(all, 0);
+        View ad = TestSupport.row(all, 0);
         assertEquals("广告ID: AD1", text(ad, R.id.tvTitle));
         assertEquals("一手货源", text(ad, R.id.tvType));
         assertEquals("A1000", text(ad, R.id.tvAdCode));
@@ -98,21 +98,21 @@ public class PromoJobsTest {
         Activity orders = startNext();
         RecyclerView list = orders.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(list) == 2);
-        assertEquals("订单状态: 有效", text(rowView(list, 0), R.id.tvOrderStatus));
-        assertEquals("订单状态: 已退订", text(rowView(list, 1), R.id.tvOrderStatus));
-        rowView(list, 0).performClick();
+        assertEquals("订单状态: 有效", text(TestSupport.row(list, 0), R.id.tvOrderStatus));
+        assertEquals("订单状态: 已退订", text(TestSupport.row(list, 1), R.id.tvOrderStatus));
+        TestSupport.row(list, 0).performClick();
         Activity detail = startNext();
         RecyclerView items = detail.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(items) == 1);
-        assertEquals("订单编号: 1", text(rowView(items, 0), R.id.tvOrderCode));
-        rowView(items, 0).findViewById(R.id.tvSettingAd).performClick();
+        assertEquals("订单编号: 1", text(TestSupport.row(items, 0), R.id.tvOrderCode));
+        TestSupport.row(items, 0).findViewById(R.id.tvSettingAd).performClick();
         Activity confirm = startNext();
         assertNotNull(find(confirm.findViewById(R.id.tvAdPrice), "￥300"));
         confirm.findViewById(R.id.iv_add).performClick();
         Activity products = startForResult(confirm);
         RecyclerView grid = products.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(grid) == 21);
-        rowView(grid, 1).performClick();
+        TestSupport.row(grid, 1).performClick();
         clickDialogButton("确定");
         returnResult(confirm, products);
         confirm.findViewById(R.id.tvConfirm).performClick();
@@ -120,7 +120,7 @@ public class PromoJobsTest {
 
         RecyclerView again = pageList(ordered, 0);
         TestSupport.waitFor(() -> rows(again) == 1);
-        rowView(again, 0).findViewById(R.id.tvQuitAd).performClick();
+        TestSupport.row(again, 0).findViewById(R.id.tvQuitAd).performClick();
         clickDialogButton("确定");
         TestSupport.waitFor(() -> rows(again) == 0);
         assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
@@ -131,12 +131,12 @@ public class PromoJobsTest {
         Activity packages = openTool("gys01", "广告套餐");
         RecyclerView list = packages.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(list) == 7);
-        assertEquals("A套餐：一手货源", text(rowView(list, 0), R.id.tvTitle));
-        View month = rowView(list, 2);
+        assertEquals("A套餐：一手货源", text(TestSupport.row(list, 0), R.id.tvTitle));
+        View month = TestSupport.row(list, 2);
         assertEquals("4", text(month, R.id.tvWeek));
         assertEquals("10%", text(month, R.id.tv_discount));
         assertEquals("￥1080", text(month, R.id.tv_discount_price));
-        assertEquals("B套餐：用户中心", text(rowView(list, 4), R.id.tvTitle));
+        assertEquals("B套餐：用户中心", text(TestSupport.row(list, 4), R.id.tvTitle));
     }
 
     @Test
@@ -144,8 +144,8 @@ public class PromoJobsTest {
         Activity campaigns = openTool("gys01", "活动报名");
         RecyclerView list = pageList(campaigns, 0);
         TestSupport.waitFor(() -> rows(list) == 6);
-        assertEquals("修改款式", text(rowView(list, 0), R.id.tvRight));
-        View open = rowView(list, 1);
+        assertEquals("修改款式", text(TestSupport.row(list, 0), R.id.tvRight));
+        View open = TestSupport.row(list, 1);
         assertEquals("童鞋专场", text(open, R.id.tvDes));
         assertEquals("我要报名", text(open, R.id.tvRight));
         open.findViewById(R.id.tvRight).performClick();
@@ -154,25 +154,25 @@ public class PromoJobsTest {
         Activity products = startForResult(enrol);
         RecyclerView grid = products.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(grid) == 21);
-        rowView(grid, 2).performClick();
+        TestSupport.row(grid, 2).performClick();
         clickDialogButton("确定");
         returnResult(enrol, products);
         assertEquals("货号: A1014", text(enrol, R.id.tvProductId));
         enrol.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(enrol::isFinishing);
         returnResult(campaigns, enrol);
-        assertEquals("修改款式", text(rowView(list, 1), R.id.tvRight));
+        assertEquals("修改款式", text(TestSupport.row(list, 1), R.id.tvRight));
         RecyclerView enrolling = pageList(campaigns, 1);
         ((RefreshLayout) enrolling.getParent()).autoRefresh();
-        TestSupport.waitFor(() -> rows(enrolling) == 2 && "修改款式".equals(text(rowView(enrolling, 1), R.id.tvRight)));
-        assertEquals("修改款式", text(rowView(enrolling, 1), R.id.tvRight));
+        TestSupport.waitFor(() -> rows(enrolling) == 2 && "修改款式".equals(text(TestSupport.row(enrolling, 1), R.id.tvRight)));
+        assertEquals("修改款式", text(TestSupport.row(enrolling, 1), R.id.tvRight));
 
         pageList(campaigns, 0);
-        rowView(list, 1).findViewById(R.id.tvRule).performClick();
+        TestSupport.row(list, 1).findViewById(R.id.tvRule).performClick();
         WebView rules = startNext().findViewById(R.id.webView);
         assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.startsWith("童鞋专场："));
 
-        View ended = rowView(list, 4);
+        View ended = TestSupport.row(list, 4);
         assertEquals("已结束", text(ended, R.id.tvStatus));
         assertEquals(View.VISIBLE, ended.findViewById(R.id.tvRight).getVisibility());
         ended.findViewById(R.id.tvRight).performClick();
@@ -185,13 +185,13 @@ public class PromoJobsTest {
         Activity materials = openTool("gys01", "物料申请");
         RecyclerView offers = materials.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(offers) == 3);
-        View logo = rowView(offers, 1);
+        View logo = TestSupport.row(offers, 1);
         assertEquals("LOGO制作", text(logo, R.id.tv_mp));
         logo.findViewById(R.id.tvDeal).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的申请已经成功提交，点击申请进度查看申请详情"));
         clickDialogButton("确定");
-        rowView(offers, 2).findViewById(R.id.tvDeal).performClick();
+        TestSupport.row(offers, 2).findViewById(R.id.tvDeal).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getData().toString());
@@ -200,15 +200,15 @@ public class PromoJobsTest {
         TestSupport.waitFor(() -> materials.findViewById(R.id.mRecyclerView) != offers);
         RecyclerView plan = materials.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(plan) == 3);
-        View latest = rowView(plan, 0);
+        View latest = TestSupport.row(plan, 0);
         assertEquals("LOGO制作申请", text(latest, R.id.tvTitle));
         assertEquals("审核中", text(latest, R.id.tvState));
-        assertEquals("已完成", text(rowView(plan, 2), R.id.tvState));
+        assertEquals("已完成", text(TestSupport.row(plan, 2), R.id.tvState));
         latest.findViewById(R.id.tvDetail).performClick();
         RecyclerView log = startNext().findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(log) == 2);
-        assertEquals("审核中", text(rowView(log, 0), R.id.tvState));
-        assertEquals("已拒绝", text(rowView(log, 1), R.id.tvState));
+        assertEquals("审核中", text(TestSupport.row(log, 0), R.id.tvState));
+        assertEquals("已拒绝", text(TestSupport.row(log, 1), R.id.tvState));
     }
 
     @Test
@@ -217,7 +217,7 @@ public class PromoJobsTest {
         assertEquals("刷新排名", text(products, R.id.tvTopTitle));
         RecyclerView list = products.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(list) > 0);
-        rowView(list, 0).findViewById(R.id.tvRank).performClick();
+        TestSupport.row(list, 0).findViewById(R.id.tvRank).performClick();
         TestSupport.waitFor(() -> "刷新排名成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity ranking = openTool("gys01", "商家排名");
@@ -225,13 +225,13 @@ public class PromoJobsTest {
         TestSupport.waitFor(() -> rows(top) == 6);
         assertEquals("您的排名: 1名", text(ranking, R.id.tvRank));
         assertEquals("积分: 860分", text(ranking, R.id.tvScore));
-        View second = rowView(top, 1);
+        View second = TestSupport.row(top, 1);
         assertEquals("童趣童鞋", text(second, R.id.tvName));
         assertEquals("排名：2名", text(second, R.id.tvRank));
         ranking.findViewById(R.id.tvExpand).performClick();
         RecyclerView details = ranking.findViewById(R.id.mDetailRecycler);
         assertEquals(View.VISIBLE, details.getVisibility());
-        assertEquals("在售商品: 21", text(rowView(details, 0), R.id.tvDetail));
+        assertEquals("在售商品: 21", text(TestSupport.row(details, 0), R.id.tvDetail));
     }
 
     @Test
@@ -239,7 +239,7 @@ public class PromoJobsTest {
         Activity complaints = openTool("gys01", "投诉列表");
         RecyclerView list = complaints.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(list) == 3);
-        View newest = rowView(list, 0);
+        View newest = TestSupport.row(list, 0);
         assertEquals("温岭鞋业&A1077", text(newest, R.id.product_title));
         assertEquals("尺码偏小", text(newest, R.id.tv_del_reason));
         assertEquals("处理结果: 处理中", text(newest, R.id.tvResult));
@@ -265,7 +265,7 @@ public class PromoJobsTest {
         Activity enquiries = openTool("gys01", "询价信息");
         RecyclerView list = enquiries.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(list) == 2);
-        View newest = rowView(list, 0);
+        View newest = TestSupport.row(list, 0);
         assertEquals("小美鞋铺", text(newest, R.id.tvStoreName));
         assertEquals("求购小白鞋500双：36-39码，白色，月底前发货", text(newest, R.id.tvNotice));
         newest.performClick();
@@ -298,7 +298,7 @@ public class PromoJobsTest {
         Activity news = startNext();
         RecyclerView list = news.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(list) > 0);
-        assertEquals("店铺动态", text(rowView(list, 0), R.id.tvStoreName));
+        assertEquals("店铺动态", text(TestSupport.row(list, 0), R.id.tvStoreName));
     }
 
     @Test
@@ -343,7 +343,7 @@ public class PromoJobsTest {
         for (int i = 0; i < tiles.size(); i++) {
             if (name.equals(((com.go2.amm.entity.AppFun) tiles.get(i)).getName())) {
                 int header = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getHeaderLayoutCount();
-                rowView(grid, i + header).performClick();
+                TestSupport.row(grid, i + header).performClick();
                 return true;
             }
         }
@@ -392,13 +392,6 @@ public class PromoJobsTest {
 
     static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    /** The laid-out view of an adapter position (scrolled into view). */
-    static View rowView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(Activity a, int id) {

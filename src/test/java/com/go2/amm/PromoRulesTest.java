@@ -15,7 +15,7 @@ import static com.go2.amm.PromoJobsTest.clickDialogButton;
 import static com.go2.amm.PromoJobsTest.find;
 import static com.go2.amm.PromoJobsTest.openTool;
 import static com.go2.amm.PromoJobsTest.pageList;
-import static com.go2.amm.PromoJobsTest.rowView;
+import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.PromoJobsTest.rows;
 import static com.go2.amm.PromoJobsTest.tapTool;
 import static com.go2.amm.PromoJobsTest.text;
@@ -35,9 +35,9 @@ public class PromoRulesTest {
         Activity adMain = openTool("gys01", "预订广告");
         RecyclerView list = pageList(adMain, 0);
         TestSupport.waitFor(() -> rows(list) == 20);
-        rowView(list, 20);
+        row(list, 20);
         TestSupport.waitFor(() -> rows(list) == 21);
-        assertEquals("用户中心 第11位", text(rowView(list, 20), R.id.tvName));
+        assertEquals("用户中心 第11位", text(row(list, 20), R.id.tvName));
     }
 
     @Test
@@ -53,10 +53,10 @@ public class PromoRulesTest {
         Activity materials = openTool("gys01", "物料申请");
         RecyclerView offers = materials.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> rows(offers) == 3);
-        rowView(offers, 0).findViewById(R.id.tvDeal).performClick();
+        row(offers, 0).findViewById(R.id.tvDeal).performClick();
         TestSupport.waitFor(() -> dialogShows("您的申请已经成功提交，点击申请进度查看申请详情"));
         clickDialogButton("确定");
-        rowView(offers, 0).findViewById(R.id.tvDeal).performClick();
+        row(offers, 0).findViewById(R.id.tvDeal).performClick();
         TestSupport.waitFor(() -> dialogShows("您已申请门牌制作，请勿重复申请"));
     }
 

@@ -105,13 +105,6 @@ public class RetailerJobsTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The row at an adapter position (headers counted), scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Scrolls to the end of the list and waits until more than `before` rows are loaded. */
     static void loadMore(RecyclerView list, int before) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -136,14 +129,14 @@ public class RetailerJobsTest {
         TestSupport.logIn("mj01", "123456");
         View tab = openMyTab();
         RecyclerView grid = tab.findViewById(R.id.mRecyclerView);
-        View header = row(grid, 0);
+        View header = TestSupport.row(grid, 0);
         TestSupport.waitFor(() -> rows(grid) == 20);
         assertEquals("mj01", text(header, R.id.tvAccountPrice));
         assertEquals("商品收藏  22", text(header, R.id.tvCollect));
         assertEquals("已绑店铺 2", text(header, R.id.tvBindStore));
         assertTrue(((TextView) ((LinearLayout) header.findViewById(R.id.llRecords)).getChildAt(0)).getText().toString().startsWith("21"));
         loadMore(grid, 20);
-        View last = row(grid, rows(grid));
+        View last = TestSupport.row(grid, rows(grid));
         assertEquals("雅致皮鞋厂&A1203", text(last, R.id.tvName));
 
         // follow that product from its row, pull to refresh: the header counts it
@@ -177,16 +170,16 @@ public class RetailerJobsTest {
         BindingShopActivity shops = openFromMyTab(R.id.rlBindShop, BindingShopActivity.class);
         TestSupport.waitFor(() -> rows(list(shops)) == 2);
         assertEquals("已绑定2个店铺", text(shops.getWindow().getDecorView(), R.id.tv_shop_count));
-        assertEquals("重新授权", text(row(list(shops), 1), R.id.tvUnbind));
+        assertEquals("重新授权", text(TestSupport.row(list(shops), 1), R.id.tvUnbind));
 
-        row(list(shops), 0).findViewById(R.id.tvUnbind).performClick();
+        TestSupport.row(list(shops), 0).findViewById(R.id.tvUnbind).performClick();
         TestSupport.waitFor(() -> rows(list(shops)) == 1);
         assertEquals("已绑定1个店铺", text(shops.getWindow().getDecorView(), R.id.tv_shop_count));
 
         // add the taobao shop again through its authorisation page
         shadowOf(shops).clickMenuItem(R.id.menuItem);
         ShopAuthActivity add = open(ShopAuthActivity.class);
-        row(list(add), 0).findViewById(R.id.tvAdd).performClick();
+        TestSupport.row(list(add), 0).findViewById(R.id.tvAdd).performClick();
         WebShopAuthActivity page = open(WebShopAuthActivity.class);
         String url = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://app.mall.example/api/appproduct/apptaobaooauth?user_id="));
@@ -197,7 +190,7 @@ public class RetailerJobsTest {
         assertTrue(page.isFinishing());
 
         // JD authorises after its tip dialog
-        row(list(add), 2).findViewById(R.id.tvAdd).performClick();
+        TestSupport.row(list(add), 2).findViewById(R.id.tvAdd).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertTrue(started().getStringExtra("key_url").contains("/api/appproduct/jdoauth?user_id="));
     }
@@ -217,12 +210,12 @@ public class RetailerJobsTest {
         FollowProductActivity follows = openFromMyTab(R.id.tvCollect, FollowProductActivity.class);
         RecyclerView list = list(follows);
         TestSupport.waitFor(() -> rows(list) > 0);
-        assertEquals("本月收藏", text(row(list, 0), R.id.tvTitle));
-        assertEquals("一个月以前收藏", text(row(list, 15), R.id.tvTitle));
+        assertEquals("本月收藏", text(TestSupport.row(list, 0), R.id.tvTitle));
+        assertEquals("一个月以前收藏", text(TestSupport.row(list, 15), R.id.tvTitle));
         loadMore(list, 22);
         assertEquals(24, rows(list));     // 22 goods under two headers
 
-        row(list, 1).findViewById(R.id.tvCancelFollow).performClick();
+        TestSupport.row(list, 1).findViewById(R.id.tvCancelFollow).performClick();
         TestSupport.waitFor(() -> rows(list) == 23);
         assertEquals("取消收藏成功", toast());
     }
@@ -242,7 +235,7 @@ public class RetailerJobsTest {
         ((ViewGroup) filter.findViewById(R.id.mStateFlowLayout)).getChildAt(0).performClick();   // 正常
         filter.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(() -> rows(list) == 3);
-        assertEquals("温岭鞋业旗舰店 A1000", text(row(list, 0), R.id.tvName));
+        assertEquals("温岭鞋业旗舰店 A1000", text(TestSupport.row(list, 0), R.id.tvName));
     }
 
     @Test
@@ -261,14 +254,14 @@ public class RetailerJobsTest {
         filter.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(() -> rows(list) == 2);
 
-        row(list, 0).performClick();
+        TestSupport.row(list, 0).performClick();
         PublishProductDetailActivity detail = open(PublishProductDetailActivity.class);
         RecyclerView shops = list(detail);
         TestSupport.waitFor(() -> rows(shops) == 3);
-        TextView button = row(shops, 1).findViewById(R.id.tvDownProduct);
+        TextView button = TestSupport.row(shops, 1).findViewById(R.id.tvDownProduct);
         String before = button.getText().toString();
         button.performClick();
-        TestSupport.waitFor(() -> !before.equals(((TextView) row(shops, 1).findViewById(R.id.tvDownProduct)).getText().toString()));
+        TestSupport.waitFor(() -> !before.equals(((TextView) TestSupport.row(shops, 1).findViewById(R.id.tvDownProduct)).getText().toString()));
     }
 
     @Test
@@ -277,16 +270,16 @@ public class RetailerJobsTest {
         ContactListActivity contacts = openFromMyTab(R.id.rlContact, ContactListActivity.class);
         RecyclerView list = list(contacts);
         TestSupport.waitFor(() -> rows(list) == 4);
-        assertEquals("步步高女鞋", text(row(list, 0), R.id.tvName));
-        assertEquals("温岭鞋业旗舰店", text(row(list, 2), R.id.tvName));
+        assertEquals("步步高女鞋", text(TestSupport.row(list, 0), R.id.tvName));
+        assertEquals("温岭鞋业旗舰店", text(TestSupport.row(list, 2), R.id.tvName));
 
         View bar = contacts.findViewById(R.id.indexBar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 5 / 8f, 0));
         assertEquals("W", text(contacts.getWindow().getDecorView(), R.id.indexBarHint));
 
-        row(list, 2).findViewById(R.id.ivCall).performClick();
+        TestSupport.row(list, 2).findViewById(R.id.ivCall).performClick();
         assertEquals("tel:13800000001", started().getDataString());
-        row(list, 2).findViewById(R.id.ll_chat).performClick();
+        TestSupport.row(list, 2).findViewById(R.id.ll_chat).performClick();
         assertEquals("1001", started().getStringExtra("targetId"));
     }
 
@@ -320,7 +313,7 @@ public class RetailerJobsTest {
         TestSupport.logIn("gys02", "123456");
         EnquiryMsgListActivity inbox = Robolectric.buildActivity(EnquiryMsgListActivity.class).setup().get();
         TestSupport.waitFor(() -> rows(list(inbox)) == 3);
-        row(list(inbox), 0).performClick();
+        TestSupport.row(list(inbox), 0).performClick();
         AskPriceReplyActivity reply = open(AskPriceReplyActivity.class);
         assertEquals("求购数量: 300", text(reply.getWindow().getDecorView(), R.id.tvNumber));
         ((EditText) reply.findViewById(R.id.etInputPrice)).setText("70");
@@ -333,7 +326,7 @@ public class RetailerJobsTest {
         AskPriceReplyListActivity replies = Robolectric.buildActivity(AskPriceReplyListActivity.class, new Intent()
                 .putExtra(AskPriceReplyListActivity.KEY_ENQUIRY_ID, "4").putExtra(AskPriceReplyListActivity.KEY_ENQUIRY_STATUS, "0")).setup().get();
         TestSupport.waitFor(() -> rows(list(replies)) == 1);
-        assertEquals("¥70", text(row(list(replies), 0), R.id.tvPrice));
+        assertEquals("¥70", text(TestSupport.row(list(replies), 0), R.id.tvPrice));
         replies.findViewById(R.id.tvDeal).performClick();
         TestSupport.waitFor(() -> !replies.findViewById(R.id.tvDeal).isEnabled());
         assertEquals("询单已完成", text(replies.getWindow().getDecorView(), R.id.tvDeal));

@@ -24,7 +24,7 @@ import java.util.Date;
 import static com.go2.amm.RetailerJobsTest.list;
 import static com.go2.amm.RetailerJobsTest.openFromMyTab;
 import static com.go2.amm.RetailerJobsTest.openMyTab;
-import static com.go2.amm.RetailerJobsTest.row;
+import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.RetailerJobsTest.rows;
 import static com.go2.amm.RetailerJobsTest.started;
 import static com.go2.amm.RetailerJobsTest.text;

@@ -108,17 +108,9 @@ public class SupplierJobsTest {
         return a.findViewById(R.id.mRecyclerView);
     }
 
-    static View row(RecyclerView rv, int adapterPosition) {
-        TestSupport.waitFor(() -> {
-            rv.scrollToPosition(adapterPosition);
-            return rv.findViewHolderForAdapterPosition(adapterPosition) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(adapterPosition).itemView;
-    }
-
     /** Taps a row (childId 0) or a view in it. */
     static void tap(RecyclerView rv, int adapterPosition, int childId) {
-        View row = row(rv, adapterPosition);
+        View row = TestSupport.row(rv, adapterPosition);
         (childId == 0 ? row : row.findViewById(childId)).performClick();
     }
 
@@ -134,7 +126,7 @@ public class SupplierJobsTest {
 
     /** Opens the tool editor from the dashboard and taps a tool of its lower grid. */
     static Activity tool(View my, String name) {
-        row(my.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.all_utils).performClick();
+        TestSupport.row(my.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.all_utils).performClick();
         RecyclerView other = list(common());
         int i = tiles(other).indexOf(name);
         assertTrue(name, i >= 0);
@@ -291,7 +283,7 @@ public class SupplierJobsTest {
         Activity bad = tool(my, "违规商品");
         TestSupport.waitFor(() -> adapter(list(bad)).getData().size() == 1);
         assertEquals("违规商品(1)", text(bad, R.id.tvTopTitle));
-        assertEquals("图片涉嫌盗用他人商品图", text(row(list(bad), 0), R.id.tv_del_reason));
+        assertEquals("图片涉嫌盗用他人商品图", text(TestSupport.row(list(bad), 0), R.id.tv_del_reason));
     }
 
     @Test
@@ -329,9 +321,11 @@ public class SupplierJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         RecyclerView products = my.findViewById(R.id.mRecyclerView);
-        TestSupport.waitFor(() -> adapter(products).getData().size() == 20);
-        row(products, 21);
-        TestSupport.waitFor(() -> articles(products).contains("N2024"));
+        // The dashboard reloads; scrolling to the end (again, if the reload lands after a page) loads the new style.
+        TestSupport.waitFor(() -> {
+            products.scrollToPosition(products.getAdapter().getItemCount() - 1);
+            return articles(products).contains("N2024");
+        });
     }
 
     @Test
@@ -340,7 +334,7 @@ public class SupplierJobsTest {
         Activity good = common(GoodProductFragment.class);
         RecyclerView goods = list(good);
         TestSupport.waitFor(() -> adapter(goods).getData().size() == 7);
-        assertEquals("59下载 54发布 294分销", text(row(goods, 0), R.id.tvNumber));
+        assertEquals("59下载 54发布 294分销", text(TestSupport.row(goods, 0), R.id.tvNumber));
         good.findViewById(R.id.rtKind).performClick();
         RecyclerView kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.childRecycler);
         tap(kinds, ((List<?>) adapter(kinds).getData()).indexOf("帆布鞋"), 0);
@@ -369,22 +363,22 @@ public class SupplierJobsTest {
         VipApplyActivity apply = next(VipApplyActivity.class);
         RecyclerView applies = list(apply);
         TestSupport.waitFor(() -> adapter(applies).getData().size() == 2);
-        assertEquals("mj03", text(row(applies, 0), R.id.tvName));
+        assertEquals("mj03", text(TestSupport.row(applies, 0), R.id.tvName));
         tap(applies, 0, R.id.tvAdd);
         TestSupport.waitFor(() -> adapter(applies).getData().size() == 1);
-        assertEquals("mj02", text(row(applies, 0), R.id.tvName));
+        assertEquals("mj02", text(TestSupport.row(applies, 0), R.id.tvName));
         tap(applies, 0, R.id.tvIgnore);
         TestSupport.waitFor(() -> adapter(applies).getData().isEmpty());
 
         ((RefreshLayout) vips.findViewById(R.id.mRefreshLayout)).autoRefresh();
         TestSupport.waitFor(() -> adapter(list(vips)).getData().size() == 2);
-        assertEquals("mj03", text(row(list(vips), 0), R.id.tvName));
+        assertEquals("mj03", text(TestSupport.row(list(vips), 0), R.id.tvName));
         tap(list(vips), 1, R.id.tvDelete);
         TestSupport.waitFor(() -> adapter(list(vips)).getData().size() == 1);
 
         Activity stats = tool(my, "下载统计");
         TestSupport.waitFor(() -> adapter(list(stats)).getData().size() == 1);
-        View mj03 = row(list(stats), 0);
+        View mj03 = TestSupport.row(list(stats), 0);
         assertEquals("mj03", text(mj03, R.id.tvName));
         assertEquals("未关注", text(mj03, R.id.tvAttention));
         assertEquals("已收藏", text(mj03, R.id.tvCollect));
@@ -396,9 +390,9 @@ public class SupplierJobsTest {
         Activity downloads = tool(my, "下载记录");
         RecyclerView rows = list(downloads);
         TestSupport.waitFor(() -> adapter(rows).getData().size() == 20);
-        row(rows, 20);
+        TestSupport.row(rows, 20);
         TestSupport.waitFor(() -> adapter(rows).getData().size() == 25);
-        assertFalse(text(row(rows, 24), R.id.tvVipId).isEmpty());
+        assertFalse(text(TestSupport.row(rows, 24), R.id.tvVipId).isEmpty());
 
         Activity publishes = tool(my, "发布记录");
         TestSupport.waitFor(() -> adapter(list(publishes)).getData().size() == 20);

@@ -21,7 +21,7 @@ import static com.go2.amm.SupplierJobsTest.adapter;
 import static com.go2.amm.SupplierJobsTest.common;
 import static com.go2.amm.SupplierJobsTest.list;
 import static com.go2.amm.SupplierJobsTest.myTab;
-import static com.go2.amm.SupplierJobsTest.row;
+import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.SupplierJobsTest.tap;
 import static com.go2.amm.SupplierJobsTest.text;
 import static com.go2.amm.SupplierJobsTest.tiles;

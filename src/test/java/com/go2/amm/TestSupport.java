@@ -1,6 +1,8 @@
 package com.go2.amm;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.go2.amm.manager.UserManager;
@@ -76,6 +78,19 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The laid-out row of an adapter position (headers counted), scrolled into view. Looks again when
+     * the last turn of the looper (a page loaded, say) has rebound the list.
+     */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder;
+        while (true) {
+            list.scrollToPosition(position);
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            if ((holder = list.findViewHolderForAdapterPosition(position)) != null) return holder.itemView;
+        }
     }
 
     /** Logs in through the login screen, as a user would, and waits until the session is saved. */
