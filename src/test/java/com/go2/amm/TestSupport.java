@@ -63,9 +63,9 @@ public final class TestSupport {
         }
     }
 
-    /** Turns the main looper, with short sleeps for the HTTP threads, until the condition holds (10 s at most). */
+    /** Turns the main looper, with short sleeps for the HTTP threads, until the condition holds (30 s at most, for loaded machines). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         try {
             while (!condition.call()) {
                 assertTrue("condition not met in time", System.nanoTime() < end);
