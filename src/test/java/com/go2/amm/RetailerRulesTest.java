@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.go2.amm.manager.UserManager;
 import com.go2.amm.ui.activity.LoginActivity;
 import com.go2.amm.ui.activity.b2.BindingShopActivity;
 import com.go2.amm.ui.activity.b2.DownProductListActivity;
@@ -24,7 +25,7 @@ import java.util.Date;
 import static com.go2.amm.RetailerJobsTest.list;
 import static com.go2.amm.RetailerJobsTest.openFromMyTab;
 import static com.go2.amm.RetailerJobsTest.openMyTab;
-import static com.go2.amm.RetailerJobsTest.row;
+import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.RetailerJobsTest.rows;
 import static com.go2.amm.RetailerJobsTest.started;
 import static com.go2.amm.RetailerJobsTest.text;
@@ -67,6 +68,8 @@ public class RetailerRulesTest {
         RecyclerView list = list(downloads);
         TestSupport.waitFor(() -> rows(list) == 20);
         server.server().dropSessions();
+        // and no password for HttpToken to log in again with, so the token stays out
+        UserManager.getInstance().getUserInfo().setPwd(null);
         row(list, 20);
         TestSupport.waitFor(() -> ((TextView) row(list, 20)).getText().toString().contains("失败"));
 

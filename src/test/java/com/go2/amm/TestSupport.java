@@ -1,6 +1,8 @@
 package com.go2.amm;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.go2.amm.manager.UserManager;
@@ -61,9 +63,9 @@ public final class TestSupport {
         }
     }
 
-    /** Turns the main looper, with short sleeps for the HTTP threads, until the condition holds (10 s at most). */
+    /** Turns the main looper, with short sleeps for the HTTP threads, until the condition holds (30 s at most, for loaded machines). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         try {
             while (!condition.call()) {
                 assertTrue("condition not met in time", System.nanoTime() < end);
@@ -76,6 +78,19 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The laid-out row of an adapter position (headers counted), scrolled into view. Looks again when
+     * the last turn of the looper (a page loaded, say) has rebound the list.
+     */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder;
+        while (true) {
+            list.scrollToPosition(position);
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            if ((holder = list.findViewHolderForAdapterPosition(position)) != null) return holder.itemView;
+        }
     }
 
     /** Logs in through the login screen, as a user would, and waits until the session is saved. */

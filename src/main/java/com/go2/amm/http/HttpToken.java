@@ -21,11 +21,13 @@ public class HttpToken {
         new LoginModel().login(mTag, userInfoBean.getAccount(), userInfoBean.getPwd(), false, new HttpCallBack() {
             @Override
             public void onResult(Result result) {
-
-            }
-
-            @Override
-            public void onFinish() {
+                if (result.getCode() == Result.ResultCode.SUCCESS) {
+                    // login kept only the new token: the profile stays with it (requests send the encrypted one)
+                    UserInfoBean renewed = UserManager.getInstance().getUserInfo();
+                    userInfoBean.setEncryptToken(renewed.getEncryptToken());
+                    userInfoBean.saveOrUpdate("userId=?", userInfoBean.getUserId());
+                    UserManager.getInstance().setUserInfo(userInfoBean);
+                }
                 mHttpRequest.request(mHttpRequest.mHttpModel, mHttpRequest.mMethod);
             }
         });
