@@ -135,9 +135,11 @@ public class StartJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.mRecyclerView);
         TestSupport.waitFor(() -> list.getChildCount() > 3);
-        // the category strip shows once the list is scrolled past its place
-        list.scrollBy(0, list.getHeight() * 2);
-        TestSupport.waitFor(() -> !withText(list, "高帮鞋").isEmpty());
+        // the category strip shows once the list is scrolled past its place (scrolled again while the sections load)
+        TestSupport.waitFor(() -> {
+            list.scrollBy(0, list.getHeight());
+            return !withText(list, "高帮鞋").isEmpty();
+        });
         withText(list, "高帮鞋").get(0).performClick();
         TestSupport.waitFor(() -> true);
         assertTrue(tabs(main).getChildAt(1).isSelected());

@@ -316,12 +316,14 @@ public class SupplierJobsTest {
             View upload = ((ViewGroup) style.findViewById(R.id.llImages)).getChildAt(0);
             return upload.findViewById(R.id.upload_prog).getVisibility() != View.VISIBLE;
         });
+        RecyclerView products = my.findViewById(R.id.mRecyclerView);
+        List<?> before = adapter(products).getData();
         style.findViewById(R.id.tvPushNewStyle).performClick();
         TestSupport.waitFor(style::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView products = my.findViewById(R.id.mRecyclerView);
-        // The dashboard reloads; scrolling to the end (again, if the reload lands after a page) loads the new style.
+        // The dashboard reloads its first page; scrolling to the end then loads the new style.
+        TestSupport.waitFor(() -> adapter(products).getData() != before);
         TestSupport.waitFor(() -> {
             products.scrollToPosition(products.getAdapter().getItemCount() - 1);
             return articles(products).contains("N2024");
