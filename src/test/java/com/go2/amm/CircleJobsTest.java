@@ -123,8 +123,9 @@ public class CircleJobsTest {
         assertEquals(BusinessCircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("key_url").endsWith("/api/content/show?id=" + first.getId()));
         Robolectric.buildActivity(BusinessCircleDetailActivity.class, detail).setup();
-        TextView looks = TestSupport.row(rv, adapter.getHeaderLayoutCount()).findViewById(R.id.tvLookNum);
-        waitFor(() -> ("阅读 " + (before + 1)).equals(looks.getText().toString()));
+        // the changed row may be bound into another holder, so it is looked up each time
+        waitFor(() -> ("阅读 " + (before + 1)).equals(
+                ((TextView) TestSupport.row(rv, adapter.getHeaderLayoutCount()).findViewById(R.id.tvLookNum)).getText().toString()));
 
         // the "firsthand" banner switches the main screen to its 找货 tab
         ((ViewPager) banner).setCurrentItem(2);
