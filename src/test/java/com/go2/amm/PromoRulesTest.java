@@ -12,13 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.go2.amm.PromoJobsTest.clickDialogButton;
-import static com.go2.amm.PromoJobsTest.find;
+import static com.go2.amm.TestSupport.find;
 import static com.go2.amm.PromoJobsTest.openTool;
 import static com.go2.amm.PromoJobsTest.pageList;
 import static com.go2.amm.TestSupport.row;
-import static com.go2.amm.PromoJobsTest.rows;
+import static com.go2.amm.TestSupport.rows;
 import static com.go2.amm.PromoJobsTest.tapTool;
-import static com.go2.amm.PromoJobsTest.text;
+import static com.go2.amm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

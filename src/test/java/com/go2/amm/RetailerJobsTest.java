@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.go2.amm.jsbridge.Go2Interface;
 import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.receiver.JPushReceiver;
@@ -49,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
+import static com.go2.amm.TestSupport.rows;
+import static com.go2.amm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,16 +94,8 @@ public class RetailerJobsTest {
         return last;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView list(Activity a) {
         return a.findViewById(R.id.mRecyclerView);
-    }
-
-    static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Scrolls to the end of the list and waits until more than `before` rows are loaded. */

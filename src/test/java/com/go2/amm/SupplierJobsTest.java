@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.go2.amm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +58,6 @@ public class SupplierJobsTest {
     public StubServerRule server = new StubServerRule();
 
     // ---- helpers for this class and SupplierRulesTest ----
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** Logs in, opens the main screen and its my tab, and waits for the dashboard's figures. */
     static View myTab(String account) {

@@ -23,7 +23,7 @@ import static com.go2.amm.SupplierJobsTest.list;
 import static com.go2.amm.SupplierJobsTest.myTab;
 import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.SupplierJobsTest.tap;
-import static com.go2.amm.SupplierJobsTest.text;
+import static com.go2.amm.TestSupport.text;
 import static com.go2.amm.SupplierJobsTest.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

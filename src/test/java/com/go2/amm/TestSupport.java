@@ -1,9 +1,14 @@
 package com.go2.amm;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.go2.amm.manager.UserManager;
 import com.go2.amm.ui.activity.LoginActivity;
@@ -91,6 +96,31 @@ public final class TestSupport {
             waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
             if ((holder = list.findViewHolderForAdapterPosition(position)) != null) return holder.itemView;
         }
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The rows of a list's adapter (loaded data, headers left out). */
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The first view under v showing this text. */
+    static View find(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen, as a user would, and waits until the session is saved. */
