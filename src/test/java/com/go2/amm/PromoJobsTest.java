@@ -70,13 +70,7 @@ public class PromoJobsTest {
         ad.findViewById(R.id.tvSettingAd).performClick();
         Activity setting = startNext();
         assertNotNull(find(setting.findViewById(R.id.tvAdLocation), "用户中心"));
-        setting.findViewById(R.id.iv_add).performClick();
-        Activity products = startForResult(setting);
-        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
-        TestSupport.waitFor(() -> rows(grid) == 21);
-        TestSupport.row(grid, 0).performClick();
-        clickDialogButton("确定");
-        returnResult(setting, products);
+        pickProduct(setting, 0);
         assertEquals("货号: A1000", text(setting, R.id.tvProductId));
         setting.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(setting::isFinishing);
@@ -110,13 +104,7 @@ public class PromoJobsTest {
         TestSupport.row(items, 0).findViewById(R.id.tvSettingAd).performClick();
         Activity confirm = startNext();
         assertNotNull(find(confirm.findViewById(R.id.tvAdPrice), "￥300"));
-        confirm.findViewById(R.id.iv_add).performClick();
-        Activity products = startForResult(confirm);
-        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
-        TestSupport.waitFor(() -> rows(grid) == 21);
-        TestSupport.row(grid, 1).performClick();
-        clickDialogButton("确定");
-        returnResult(confirm, products);
+        pickProduct(confirm, 1);
         confirm.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(() -> "设置广告产品成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -152,13 +140,7 @@ public class PromoJobsTest {
         assertEquals("我要报名", text(open, R.id.tvRight));
         open.findViewById(R.id.tvRight).performClick();
         Activity enrol = startForResult(campaigns);
-        enrol.findViewById(R.id.iv_add).performClick();
-        Activity products = startForResult(enrol);
-        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
-        TestSupport.waitFor(() -> rows(grid) == 21);
-        TestSupport.row(grid, 2).performClick();
-        clickDialogButton("确定");
-        returnResult(enrol, products);
+        pickProduct(enrol, 2);
         assertEquals("货号: A1014", text(enrol, R.id.tvProductId));
         enrol.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(enrol::isFinishing);
@@ -373,6 +355,17 @@ public class PromoJobsTest {
     /** Starts the activity that parent started for a result. */
     static Activity startForResult(Activity parent) {
         return start(shadowOf(parent).getNextStartedActivityForResult().intent);
+    }
+
+    /** Picks the product at position from the select-product screen that screen's add button opens (the supplier's 21 products). */
+    static void pickProduct(Activity screen, int position) {
+        screen.findViewById(R.id.iv_add).performClick();
+        Activity products = startForResult(screen);
+        RecyclerView grid = products.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(() -> rows(grid) == 21);
+        TestSupport.row(grid, position).performClick();
+        clickDialogButton("确定");
+        returnResult(screen, products);
     }
 
     /** Hands the result that child finished with back to parent. */
