@@ -278,6 +278,9 @@ public class GoodsJobsTest {
         Activity mine = Robolectric.buildActivity(MySupplierActivity.class).setup().get();
         View page = mine.getWindow().getDecorView();
         waitFor(() -> shown(mine, page).containsAll(Arrays.asList("温岭鞋业旗舰店", "童趣童鞋", "雅致皮鞋厂", "步步高女鞋")));
+        // the blacklist page's first load lands now, so that only the reload after blocking is pending later
+        tap(page, "黑名单");
+        waitFor(() -> shown(mine, page).contains("步步高女鞋") && !texts(page).contains("温岭鞋业旗舰店"));
         tap(page, "已关注");
         waitFor(() -> shown(mine, page).contains("雅致皮鞋厂") && !texts(page).contains("步步高女鞋"));
 
