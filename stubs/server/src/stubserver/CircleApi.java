@@ -92,7 +92,7 @@ final class CircleApi {
             JSONObject v = resale(r, a);
             rows.add(Json.obj("id", a.getString("id"), "type", "resale", "name", v.getString("pname"), "pname", v.getString("name"),
                     "title", a.getString("title"), "create_time", a.getString("t"), "index_image", v.getString("index_image"),
-                    "slide_images", new JSONArray(), "linkman", a.getString("linkman"), "salary", a.getString("money"),
+                    "slide_images", new JSONArray(), "supplier_id", a.getString("uid"), "linkman", a.getString("linkman"), "salary", a.getString("money"),
                     "transfer_fee", a.getString("transfer_fee"), "district", a.getString("district")));
         }
         rows.sort(Comparator.comparing((JSONObject o) -> o.getString("create_time")).reversed());

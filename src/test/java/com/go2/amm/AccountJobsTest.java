@@ -40,6 +40,7 @@ import com.go2.amm.ui.activity.b1.CommonActivity1B;
 import com.go2.amm.ui.activity.b2.SettingActivity2B;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageCropActivity;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import io.rong.imkit.RongIM;
@@ -48,7 +49,6 @@ import io.rong.imlib.RongIMClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -58,6 +58,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -325,6 +326,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // as the start command: the picker's crop decodes the photo natively
     public void personalInfoChangesQQAndAvatarAndTheMyTabHeaderFollows() throws Exception {
         TestSupport.logIn("mj01", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -355,9 +357,11 @@ public class AccountJobsTest {
         }
         ImageItem item = new ImageItem();
         item.path = photo.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(info).receiveResult(pick.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        // the grid's pick of that photo, then its crop step
+        ImagePicker.getInstance().addSelectedImageItem(0, item, true);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class).setup().get();
+        TestSupport.find(crop.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(info).receiveResult(pick.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         TestSupport.waitFor(() -> String.valueOf(UserManager.getInstance().getUserInfo().getPhotoUrl()).contains("user_avatar/amm/"));
         // tag_setting_head_success made the my tab header load the new avatar
         TestSupport.waitFor(() -> String.valueOf(glideModel(header)).contains("user_avatar/amm/"));

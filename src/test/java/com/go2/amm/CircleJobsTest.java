@@ -146,6 +146,9 @@ public class CircleJobsTest {
         Intent ad = next();
         assertEquals(ZhaoPinDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(posts.get(0).getId(), ((CategoryInfo) ad.getParcelableExtra("key_category_info")).getId());
+        // a classified ad's avatar opens its publisher's store
+        TestSupport.row(rv, 0).findViewById(R.id.ivHead).performClick();
+        assertEquals("1001", next().getStringExtra("key_supplier_id"));
 
         assertEquals("product", posts.get(1).getType());
         TestSupport.row(rv, 1).performClick();
