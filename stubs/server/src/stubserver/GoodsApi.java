@@ -1,6 +1,6 @@
 // Stand-in server for the app's HTTP hosts (not the real service): goods - home banners, hot
 // searches, recommendations, first-hand sources, search, attributes, suppliers and their stores,
-// good products ("tide"), share images, the selection list (进货单) and the product web page.
+// good products ("tide"), share images, the selection list (进货单), the product web page and the market list.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,6 +24,7 @@ final class GoodsApi {
         r.on("uc app", "/api/base/search", GoodsApi::search);
         r.on("uc app", "/api/base/attrs", q -> Json.ok(Json.obj("attrs", q.db.all("attrs"))));
         r.on("app", "/api/base/think-word", GoodsApi::thinkWord);
+        r.on("app", "/api/base/markets", q -> Json.ok(q.db.config().getJSONArray("markets")));
         r.on("app", "/api/supplier/list", GoodsApi::suppliers);
         r.on("uc", "/api/public/supplier-info", GoodsApi::supplierInfo);
         r.on("uc", "/api/product/products", GoodsApi::storeProducts);

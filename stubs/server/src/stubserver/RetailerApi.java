@@ -42,7 +42,11 @@ final class RetailerApi {
         r.on("uc", "/seller/api/seller/add-enquiry", RetailerApi::addEnquiry);
         r.on("uc", "/api/message/enquiry-reply", RetailerApi::reply);
         r.on("uc", "/seller/api/seller/enquiry-reply-list", RetailerApi::replies);
-        r.on("uc", "/seller/api/seller/message-list", q -> CircleApi.last(q, "system 系统消息 notice 活动公告 website 平台公告"));
+        r.on("uc", "/seller/api/seller/enquiry-list", q -> {
+            List<JSONObject> rows = myEnquiries(q);
+            return Json.ok(Json.obj("result", Json.page(rows, q), "count", rows.size()));
+        });
+        r.on("uc", "/seller/api/seller/message-list", RetailerApi::messages);
         r.on("uc", "/seller/api/seller/enquiry-finish", q -> {
             JSONObject e = enquiry(q, q.s("enquiryId"));
             if ("finished".equals(e.getString("state"))) throw Json.err("询单已结束");
@@ -293,6 +297,28 @@ final class RetailerApi {
         e.getJSONArray("replies").add(Json.obj("sid", sid, "supply_price", r.need("supply_price", "请输入报价"),
                 "supply_desc", r.s("supply_desc", ""), "t", Db.now()));
         return Json.ok(null, "报价成功");
+    }
+
+    /** The retailer's own enquiries, newest first; status "0" while open, "1" when finished. */
+    static List<JSONObject> myEnquiries(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject e : CircleApi.newest(r.db.of("enquiries", "uid", r.uid()))) {
+            rows.add(Json.pick(e, "id title content number expect_price", "image", Db.img(e, "image"), "create_time", e.getString("t"),
+                    "status", "finished".equals(e.getString("state")) ? "1" : "0", "reply_count", e.getJSONArray("replies").size()));
+        }
+        return rows;
+    }
+
+    /** The latest message of each kind, then the retailer's latest enquiry with how many suppliers replied. */
+    static Object messages(Req r) {
+        JSONObject out = (JSONObject) CircleApi.last(r, "system 系统消息 notice 活动公告 website 平台公告");
+        List<JSONObject> mine = myEnquiries(r);
+        if (!mine.isEmpty()) {
+            JSONObject e = mine.get(0);
+            out.getJSONArray("data").add(Json.obj("key", "enquiry", "name", "询价回复", "create_time", e.getString("create_time"),
+                    "message", e.getString("title") + "：" + e.getString("reply_count") + "位供应商应答"));
+        }
+        return out;
     }
 
     static Object replies(Req r) {

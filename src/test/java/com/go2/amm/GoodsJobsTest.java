@@ -21,11 +21,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.go2.amm.entity.DistrictBean;
 import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.mvp.mvp.ui.activity.FirstHandActivity;
 import com.go2.amm.mvp.mvp.ui.activity.SearchProductActivity;
 import com.go2.amm.mvp.mvp.ui.activity.ShoppingCartActivity;
 import com.go2.amm.mvp.mvp.ui.activity.StoreHomeActivity;
+import com.go2.amm.ui.fragment.b1.ChildrenShoesFragment;
 import com.go2.amm.ui.MainActivity;
 import com.go2.amm.mvp.mvp.ui.activity.MapLocationActivity;
 import com.go2.amm.mvp.mvp.ui.activity.MySupplierActivity;
@@ -47,6 +50,7 @@ import okhttp3.Request;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +93,9 @@ public class GoodsJobsTest {
         waitFor(() -> shown(newStyles, page).contains("三日新款"));
         waitRows(newStyles, page, "清凉凉拖&A1224", "潮流帆布&A1217", "温岭鞋业旗舰店&A1105", "潮流帆布&A1210", "温岭鞋业旗舰店&A1133",
                 "温岭鞋业旗舰店&A1021", "温岭鞋业旗舰店&A1126", "温岭鞋业旗舰店&A1014", "温岭鞋业旗舰店&A1119", "温岭鞋业旗舰店&A1007");
+
+        tap(list, "童鞋");
+        assertEquals(ChildrenShoesFragment.class.getName(), started().getStringExtra("key_fragment_class"));
 
         tap(list, "老爹鞋");
         assertEquals("老爹鞋", started().getStringExtra("key_keyword"));
@@ -318,6 +325,14 @@ public class GoodsJobsTest {
         List<String> wenling = Arrays.asList("温岭鞋业旗舰店", "步步高女鞋", "清凉凉拖");
         waitFor(() -> shown(dir, page).containsAll(wenling));
         assertEquals(wenling, only(shown(dir, page), wenling));
+
+        // 全部地区 lists the markets, once they are stored
+        waitFor(() -> DataSupport.where("uniqueid=?", "-1000").count(DistrictBean.class) == 3);
+        dir.findViewById(R.id.tvAddress).performClick();
+        RecyclerView markets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.childRecycler);
+        assertEquals(Arrays.asList("温岭鞋城", "泉州晋江鞋城", "广州鞋城"), ((BaseQuickAdapter<?, ?>) markets.getAdapter()).getData());
+        TestSupport.row(markets, 1).performClick();
+        assertEquals("泉州晋江鞋城", TestSupport.text(dir, R.id.tvAddress));
 
         tap(page, "注册时间");
         waitFor(() -> only(shown(dir, page), wenling).equals(Arrays.asList("清凉凉拖", "步步高女鞋", "温岭鞋业旗舰店")));

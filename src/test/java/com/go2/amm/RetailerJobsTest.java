@@ -17,7 +17,6 @@ import com.go2.amm.jsbridge.Go2Interface;
 import com.go2.amm.manager.SettingsManager;
 import com.go2.amm.receiver.JPushReceiver;
 import com.go2.amm.ui.MainActivity;
-import com.go2.amm.ui.activity.LoginActivity;
 import com.go2.amm.ui.activity.b1.message.EnquiryMsgListActivity;
 import com.go2.amm.ui.activity.b2.BindingShopActivity;
 import com.go2.amm.ui.activity.b2.ContactListActivity;
@@ -29,6 +28,7 @@ import com.go2.amm.ui.activity.b2.PublishProductListActivity;
 import com.go2.amm.ui.activity.b2.ShopAuthActivity;
 import com.go2.amm.ui.activity.b2.WebShopAuthActivity;
 import com.go2.amm.ui.activity.b2.askprice.AskPriceActivity;
+import com.go2.amm.ui.activity.b2.askprice.AskPriceListActivity;
 import com.go2.amm.ui.activity.b2.askprice.AskPriceReplyActivity;
 import com.go2.amm.ui.activity.b2.askprice.AskPriceReplyListActivity;
 import com.go2.amm.ui.activity.rongcloud.MsgListActivity;
@@ -51,7 +51,6 @@ import java.util.Scanner;
 import static com.go2.amm.TestSupport.rows;
 import static com.go2.amm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,10 +313,16 @@ public class RetailerJobsTest {
         reply.findViewById(R.id.tvConfirm).performClick();
         TestSupport.waitFor(reply::isFinishing);
 
-        // the retailer reads the reply and finishes the enquiry
+        // the retailer finds the reply from the messages page, through the list of its enquiries, and finishes the enquiry
         TestSupport.logIn("mj01", "123456");
-        AskPriceReplyListActivity replies = Robolectric.buildActivity(AskPriceReplyListActivity.class, new Intent()
-                .putExtra(AskPriceReplyListActivity.KEY_ENQUIRY_ID, "4").putExtra(AskPriceReplyListActivity.KEY_ENQUIRY_STATUS, "0")).setup().get();
+        ViewGroup latest = Robolectric.buildActivity(MsgListActivity.class).setup().get().findViewById(R.id.llContent);
+        TestSupport.waitFor(() -> latest.getChildCount() == 4);
+        assertEquals("求购300双：1位供应商应答", text(latest.getChildAt(3), R.id.tvDes));
+        latest.getChildAt(3).performClick();
+        AskPriceListActivity mine = open(AskPriceListActivity.class);
+        TestSupport.waitFor(() -> rows(list(mine)) == 3);
+        TestSupport.row(list(mine), 0).performClick();
+        AskPriceReplyListActivity replies = open(AskPriceReplyListActivity.class);
         TestSupport.waitFor(() -> rows(list(replies)) == 1);
         assertEquals("¥70", text(TestSupport.row(list(replies), 0), R.id.tvPrice));
         replies.findViewById(R.id.tvDeal).performClick();
@@ -329,13 +334,16 @@ public class RetailerJobsTest {
     @Test
     public void messages() {
         TestSupport.logIn("mj01", "123456");
-        openMyTab().findViewById(R.id.ivChat).performClick();
-        assertNotEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
-
-        MsgListActivity messages = Robolectric.buildActivity(MsgListActivity.class).setup().get();
+        View tab = openMyTab();
+        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"supplier_message\"}");
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+        tab.findViewById(R.id.ivChat).performClick();
+        MsgListActivity messages = open(MsgListActivity.class);
         ViewGroup latest = messages.findViewById(R.id.llContent);
-        TestSupport.waitFor(() -> latest.getChildCount() == 3);
+        TestSupport.waitFor(() -> latest.getChildCount() == 4);
         assertEquals("系统消息", text(latest.getChildAt(0), R.id.tvTitle));
         assertEquals("您的店铺授权即将到期", text(latest.getChildAt(0), R.id.tvDes));
+        // the messages were seen: the my tab's icon is back to normal
+        assertEquals(R.drawable.chat_white, shadowOf(((ImageView) tab.findViewById(R.id.ivChat)).getDrawable()).getCreatedFromResId());
     }
 }

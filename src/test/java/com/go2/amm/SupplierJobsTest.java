@@ -138,6 +138,9 @@ public class SupplierJobsTest {
     @Test
     public void dashboardShowsTheStoreAndClaimsGifts() {
         View my = myTab("gys01");
+        // one title bar: the my tab's own, above the store page
+        assertTrue(my.findViewById(R.id.flChat).isShown());
+        assertFalse(my.findViewById(R.id.ivChat).isShown());
         assertEquals("温岭鞋业", text(my, R.id.tvStoreName));
         assertEquals("关注 2  积分 860", text(my, R.id.store_score));
         assertEquals("实力厂家", text(my, R.id.tvStoreLevel));

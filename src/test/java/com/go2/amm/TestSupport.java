@@ -129,6 +129,7 @@ public final class TestSupport {
         ((EditText) login.get().findViewById(R.id.etAccount)).setText(account);
         ((EditText) login.get().findViewById(R.id.etPwd)).setText(password);
         login.get().findViewById(R.id.tvLogin).performClick();
-        waitFor(() -> UserManager.getInstance().isLogin());
+        // an earlier user stays logged in until this login lands
+        waitFor(() -> UserManager.getInstance().isLogin() && account.equals(UserManager.getInstance().getUserInfo().getAccount()));
     }
 }

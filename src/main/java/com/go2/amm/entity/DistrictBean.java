@@ -10,6 +10,11 @@ public class DistrictBean extends DataSupport {
     private String uniqueId;
     private String name;
 
+    public DistrictBean(String uniqueId, String name) {
+        this.uniqueId = uniqueId;
+        this.name = name;
+    }
+
     public String getUniqueId() {
         return uniqueId;
     }

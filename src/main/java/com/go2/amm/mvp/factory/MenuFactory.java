@@ -28,6 +28,7 @@ public class MenuFactory {
         tabEntities.add(new TabEntity(context.getString(R.string.menu_source_merchant), R.drawable.ic_cs, 0));
         tabEntities.add(new TabEntity(context.getString(R.string.menu_wang_gou), R.drawable.ic_wang_gou, 0));
         tabEntities.add(new TabEntity(context.getString(R.string.menu_zhuan_zu), R.drawable.ic_zhuan_zu, 0));
+        tabEntities.add(new TabEntity(context.getString(R.string.menu_child_shose), R.drawable.ic_child_shose, 0));
         return tabEntities;
     }
 

@@ -19,6 +19,7 @@ import com.go2.amm.common.TabFactory;
 import com.go2.amm.entity.DistrictBean;
 import com.go2.amm.entity.comm.TabEntity;
 import com.go2.amm.manager.SettingsManager;
+import com.go2.amm.model.DistrictModel;
 import com.go2.amm.ui.activity.b1.SearchThinkActivity;
 import com.go2.amm.ui.base.BaseActivity;
 import com.go2.amm.ui.fragment.b1.merchant.SourceMerchantFragment;
@@ -115,6 +116,7 @@ public class SourceMerchantActivity extends BaseActivity {
         // With no saved district, the "all districts" text is shown.
         String tvAddressStr = mSettingsManager.getString("sp_select_district_name", getString(R.string.txt_all_district));
         tvAddress.setText(tvAddressStr);
+        new DistrictModel().getAddressList(this, null);
     }
 
     @OnClick({R.id.flBack, R.id.flSearch, R.id.flExpand, R.id.tvAddress})

@@ -12,8 +12,10 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.go2.amm.R;
+import com.go2.amm.entity.JPushMessage;
 import com.go2.amm.http.HttpRequest;
 import com.go2.amm.tools.CommonUtils;
+import com.go2.amm.ui.activity.b2.askprice.AskPriceListActivity;
 import com.go2.amm.ui.base.BaseFragment;
 import com.go2.http.callback.JSONCallBack;
 import com.lzy.okgo.model.Response;
@@ -21,8 +23,11 @@ import com.lzy.okgo.model.Response;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
 
+import org.litepal.crud.DataSupport;
+import org.simple.eventbus.EventBus;
+
 /**
- * 卖家(2B)消息页: 上方是各类消息的最新一条 (name, message, create_time), 下方是会话列表。
+ * 卖家(2B)消息页: 上方是各类消息的最新一条 (name, message, create_time), 询价回复一条打开自己的询价; 下方是会话列表。
  */
 public class MsgListFragment2B extends BaseFragment {
 
@@ -42,6 +47,11 @@ public class MsgListFragment2B extends BaseFragment {
                 .appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(), "false")
                 .build());
         getMessageList();
+        // The retailer sees the messages here, so the my tab's message icon has nothing unread left.
+        for (String type : new String[]{"product_message", "supplier_message", "official_message"}) {
+            DataSupport.deleteAll(JPushMessage.class, "type=?", type);
+            EventBus.getDefault().post(new JPushMessage(type), type);
+        }
     }
 
     private void getMessageList() {
@@ -65,6 +75,9 @@ public class MsgListFragment2B extends BaseFragment {
                     ((TextView) item.findViewById(R.id.tvDate)).setText(jsonObject.getString("create_time"));
                     String message = jsonObject.getString("message");
                     ((TextView) item.findViewById(R.id.tvDes)).setText(TextUtils.isEmpty(message) ? "暂无消息" : message);
+                    if ("enquiry".equals(jsonObject.getString("key"))) {
+                        item.setOnClickListener(v -> startActivity(AskPriceListActivity.class));
+                    }
                     llContent.addView(item);
                 }
             }
