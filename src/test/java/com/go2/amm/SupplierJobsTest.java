@@ -111,6 +111,20 @@ public class SupplierJobsTest {
         ((ViewGroup) ((ViewGroup) tabLayout).getChildAt(0)).getChildAt(index).performClick();
     }
 
+    /** The new-style page, opened from the my tab's first tool, with a category picked (the second child of the second group). */
+    static Activity newStyleWithCategory(View my) {
+        tap(my.findViewById(R.id.appFunRecycler), 0, 0);
+        Activity style = common();
+        style.findViewById(R.id.rl_select).performClick();
+        Activity categories = common();
+        RecyclerView cats = list(categories);
+        TestSupport.waitFor(() -> adapter(cats).getData().size() > 1);
+        tap(cats, 1, 0);
+        tap(cats, 1, 0);
+        TestSupport.waitFor(categories::isFinishing);
+        return style;
+    }
+
     static List<String> tiles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (Object o : adapter(rv).getData()) out.add(((AppFun) o).getName());
@@ -285,15 +299,7 @@ public class SupplierJobsTest {
     @Test
     public void newStyleIsPublished() throws Exception {
         View my = myTab("gys01");
-        tap(my.findViewById(R.id.appFunRecycler), 0, 0);
-        Activity style = common();
-        style.findViewById(R.id.rl_select).performClick();
-        Activity categories = common();
-        RecyclerView cats = list(categories);
-        TestSupport.waitFor(() -> adapter(cats).getData().size() > 1);
-        tap(cats, 1, 0);
-        tap(cats, 1, 0);
-        TestSupport.waitFor(categories::isFinishing);
+        Activity style = newStyleWithCategory(my);
         assertEquals("高帮鞋", text(style, R.id.tvFenlei));
 
         style.findViewById(R.id.iv_add).performClick();

@@ -21,6 +21,7 @@ import static com.go2.amm.SupplierJobsTest.adapter;
 import static com.go2.amm.SupplierJobsTest.common;
 import static com.go2.amm.SupplierJobsTest.list;
 import static com.go2.amm.SupplierJobsTest.myTab;
+import static com.go2.amm.SupplierJobsTest.newStyleWithCategory;
 import static com.go2.amm.TestSupport.row;
 import static com.go2.amm.SupplierJobsTest.tap;
 import static com.go2.amm.TestSupport.text;
@@ -98,16 +99,7 @@ public class SupplierRulesTest {
 
     @Test
     public void aRejectedPublishShowsTheServersReason() {
-        View my = myTab("gys01");
-        tap(my.findViewById(R.id.appFunRecycler), 0, 0);
-        Activity style = common();
-        style.findViewById(R.id.rl_select).performClick();
-        Activity categories = common();
-        RecyclerView cats = list(categories);
-        TestSupport.waitFor(() -> adapter(cats).getData().size() > 1);
-        tap(cats, 1, 0);
-        tap(cats, 1, 0);
-        TestSupport.waitFor(categories::isFinishing);
+        Activity style = newStyleWithCategory(myTab("gys01"));
         ((EditText) style.findViewById(R.id.tv_discount)).setText("N2025");
         style.findViewById(R.id.tvPushNewStyle).performClick();
         TestSupport.waitFor(() -> "请输入正确的价格".equals(ShadowToast.getTextOfLatestToast()));
