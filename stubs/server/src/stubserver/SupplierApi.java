@@ -101,13 +101,8 @@ final class SupplierApi {
         }
         GoodsApi.sort(l, r.s("sort"));
         // colours as the stock screen splits them: "a;b"
-        return Json.ok(Json.obj("products", Json.page(GoodsApi.view(l, p -> with(GoodsApi.snake(r.db, p),
+        return Json.ok(Json.obj("products", Json.page(GoodsApi.view(l, p -> GoodsApi.snake(r.db, p).fluentPut(
                 "color", String.join(";", p.getJSONArray("color").toJavaList(String.class)))), r), "total", l.size()));
-    }
-
-    static JSONObject with(JSONObject o, String k, Object v) {
-        o.put(k, v);
-        return o;
     }
 
     static JSONObject own(Req r, String id) {
@@ -284,7 +279,7 @@ final class SupplierApi {
     /** A member's id is the retailer's user id. */
     static Object vipList(Req r) {
         String sid = r.supplier().getString("id");
-        List<JSONObject> rows = GoodsApi.view(vips(r, sid, "vip"), v -> with(member(r, sid, v.getString("uid")), "id", v.getString("uid")));
+        List<JSONObject> rows = GoodsApi.view(vips(r, sid, "vip"), v -> member(r, sid, v.getString("uid")).fluentPut("id", v.getString("uid")));
         return Json.ok(Json.obj("total", rows.size(), "userVips", Json.page(rows, r)));
     }
 
