@@ -70,7 +70,8 @@ public class SupplierJobsTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MyFragment1B) my[0] = f.getView();
             }
-            return my[0] != null && my[0].findViewById(R.id.tv_product_num) != null && text(my[0], R.id.tv_product_num).length() > 0;
+            // the store data has landed once its gift rows are in (the counts show "0" before that)
+            return my[0] != null && my[0].findViewById(R.id.flActive) != null && ((ViewGroup) my[0].findViewById(R.id.flActive)).getChildCount() > 0;
         });
         return my[0];
     }
