@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.go2.amm.App;
@@ -142,8 +143,9 @@ public class AppFun extends DataSupport implements IExecute, MultiItemEntity {
         if (obj != null && obj instanceof AppFun) {
             AppFun appFun = (AppFun) obj;
             // Two entries match when both owner and name match. Order, status and icon are
-            // ignored.
-            isSame = this.userId.equals(appFun.getUserId()) && this.name.equals(appFun.getName());
+            // ignored. Header rows, which have no name, also compare their header name.
+            isSame = TextUtils.equals(this.userId, appFun.getUserId()) && TextUtils.equals(this.name, appFun.getName())
+                    && (this.name != null || TextUtils.equals(this.pinnedHeaderName, appFun.getPinnedHeaderName()));
         } else {
             isSame = super.equals(obj);
         }
