@@ -463,10 +463,15 @@ public class Product {
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof Product){
-            // Equality is by id string only. The other product's id must be set, since equals is
-            // called on it.
-            return ((Product) obj).getId().equals(this.id);
+            // Equality is by id string only. Two products whose ids are both unset are equal.
+            String otherId = ((Product) obj).getId();
+            return otherId == null ? this.id == null : otherId.equals(this.id);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }
