@@ -39,4 +39,9 @@ public class StoreType {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return type != null ? type.hashCode() : 0;
+    }
 }
