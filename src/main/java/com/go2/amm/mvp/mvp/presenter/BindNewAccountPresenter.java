@@ -224,6 +224,9 @@ public class BindNewAccountPresenter extends BasePresenter<BindNewAccountContrac
         loginModel.login(this, userName, pwd, true, new HttpCallBack() {
             @Override
             public void onResult(Result result) {
+                if (mApplication == null) {
+                    return;
+                }
                 if (result.getCode() == Result.ResultCode.SUCCESS) {
                     RongCloudManager.getInstance(mApplication).connectServer(null);
                     if (JPushInterface.isPushStopped(mApplication)) {
@@ -232,6 +235,9 @@ public class BindNewAccountPresenter extends BasePresenter<BindNewAccountContrac
                     loginModel.getUserInfo(this, new HttpCallBack() {
                         @Override
                         public void onResult(Result result) {
+                            if (mApplication == null) {
+                                return;
+                            }
                             mRootView.hideLoading();
                             if (result.getCode() == Result.ResultCode.SUCCESS) {
                                 UserManager.getInstance().setLogin(true);
