@@ -67,7 +67,7 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
     private String address="";
     /**
      * Data size before a page is appended. For example, with 20 items shown and 20 more loaded,
-     * the changed range starts at 20 with a count of 20.
+     * the inserted range starts at 20 with a count of 20.
      */
     private int preEndIndex;
     private Disposable mRequest;
@@ -149,7 +149,7 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
                         } else {
                             preEndIndex = getAdapter().getData().size();
                             getAdapter().getData().addAll(list);
-                            getAdapter().notifyItemRangeChanged(preEndIndex,list.size());
+                            getAdapter().notifyItemRangeInserted(preEndIndex,list.size());
                         }
                         // The empty state reflects the data after this page is merged.
                         mRootView.setEmpty(getAdapter().getData().isEmpty());
