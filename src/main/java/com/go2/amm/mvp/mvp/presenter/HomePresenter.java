@@ -96,8 +96,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
         mSixRecommendAdapter = new NewRecommendAdapter(application,mImageLoader);
         mScrollAdapter = new HomeScrollAdapter(application);
         mHotSearchAdapter = new HomeHotSearchAdapter(application);
-        // Argument order is the on-screen section order. Every click offset in registerListener
-        // depends on it.
+        // The view stacks the sections in its own order (banner, menu, nav, scroll, six-recommend,
+        // hot search, recommend). Every click offset in registerListener depends on it.
         mRootView.setAdapters(
                 mBannerAdapter, mMenuAdapter, mNavAdapter, mNewRecommendAdapter
                 ,mSixRecommendAdapter, mScrollAdapter,mHotSearchAdapter);
@@ -210,8 +210,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                             }.getType());
                     return bannerEntity;
                 }).subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new BannerEntity())
                 .retryWhen(new RetryWithDelay(3, 2))
+                .onErrorReturn(throwable -> new BannerEntity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BannerEntity>(mErrorHandler) {
@@ -251,7 +251,6 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -354,7 +353,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                             // are notified.
                             preEndIndex = mNewRecommendAdapter.getData().size();
                             mNewRecommendAdapter.getData().addAll(recommendProducts);
-                            mNewRecommendAdapter.notifyItemRangeChanged(preEndIndex, recommendProducts.size());
+                            mNewRecommendAdapter.notifyItemRangeInserted(preEndIndex, recommendProducts.size());
                         }
                         // The empty state tracks only the list below the grid.
                         mRootView.setEmpty(mNewRecommendAdapter.getData().isEmpty());
