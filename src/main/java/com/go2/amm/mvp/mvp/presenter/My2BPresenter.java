@@ -50,7 +50,7 @@ public class My2BPresenter extends BasePresenter<My2BContract.Model, My2BContrac
      */
     private int pageIndex;
     /**
-     * Item count before an append, used as the start of the range given to notifyItemRangeChanged.
+     * Item count before an append, used as the start of the range given to notifyItemRangeInserted.
      */
     private int preEndIndex;
 
@@ -81,14 +81,13 @@ public class My2BPresenter extends BasePresenter<My2BContract.Model, My2BContrac
         mModel.getNewRecommend(pageIndex)
                 .map(jsonObject -> {
                     // Expects a response shaped like {"data": {"products": [...]}}. A missing key
-                    // or a failed parse becomes an empty list through onErrorReturn.
+                    // or a failed parse is passed on as an error.
                     JsonObject dataJson = jsonObject.getAsJsonObject("data");
                     List<RecommendProduct> list = ArmsUtils.obtainAppComponentFromContext(mApplication).gson().fromJson(dataJson.getAsJsonArray("products"), new TypeToken<List<RecommendProduct>>() {
                     }.getType());
                     return list;
                 })
                 .subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -129,7 +128,7 @@ public class My2BPresenter extends BasePresenter<My2BContract.Model, My2BContrac
                             // positions 20 to 29.
                             preEndIndex = mRecommendAdapter.getItemCount();
                             mRecommendAdapter.getData().addAll(recommendProducts);
-                            mRecommendAdapter.notifyItemRangeChanged(preEndIndex, recommendProducts.size());
+                            mRecommendAdapter.notifyItemRangeInserted(preEndIndex, recommendProducts.size());
                         }
                         // Checked after both branches, so an empty first page or an empty refresh
                         // shows the empty state.
