@@ -122,7 +122,7 @@ public class MySupplierPresenter extends BasePresenter<MySupplierContract.Model,
                             // starts at 15 with a count of 10.
                             preEndIndex = mAdapter.getData().size();
                             mAdapter.getData().addAll(mySuppliers);
-                            mAdapter.notifyItemRangeChanged(preEndIndex, mySuppliers.size());
+                            mAdapter.notifyItemRangeInserted(preEndIndex, mySuppliers.size());
                         }
                         // Evaluated after both branches, so an empty refresh result shows the
                         // empty state.
