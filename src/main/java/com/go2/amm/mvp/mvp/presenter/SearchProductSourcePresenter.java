@@ -93,7 +93,7 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
         this.mAppManager = appManager;
         this.mAdapter = new NewRecommendAdapter(mApplication, imageLoader);
         mRootView.setAdapter(mAdapter);
-        getAdapter().setOnItemClickListener(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     /**
@@ -164,7 +164,7 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
                             // positions 20 to 29 are notified.
                             preEndIndex = getAdapter().getData().size();
                             getAdapter().getData().addAll(list);
-                            getAdapter().notifyItemRangeChanged(preEndIndex, list.size());
+                            getAdapter().notifyItemRangeInserted(preEndIndex, list.size());
                         }
                         // Checked after both paths, so a refresh with no products shows the empty
                         // state.
