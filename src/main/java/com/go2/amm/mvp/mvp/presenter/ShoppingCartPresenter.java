@@ -125,7 +125,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                 } else {
                     preEndIndex = mAdapter.getData().size();
                     mAdapter.getData().addAll(list);
-                    mAdapter.notifyItemRangeChanged(preEndIndex, list.size());
+                    mAdapter.notifyItemRangeInserted(preEndIndex, list.size());
                 }
                 mRootView.setEmpty(mAdapter.getData().isEmpty());
             }
@@ -133,17 +133,16 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     }
 
     /**
-     * position is the index at click time and is used as is to remove the row on success.
+     * position is the index at click time; on success the row is looked up again before removal.
      */
     public void deleteCartProduct(ShoppingCartProduct data, int position) {
         mModel.deleteShoppingCartProduct(data.getId())
-                .subscribeOn(Schedulers.io()).onErrorReturn(new Function<Throwable, JsonObject>() {
+                .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).onErrorReturn(new Function<Throwable, JsonObject>() {
             @Override
             public JsonObject apply(@NonNull Throwable throwable) throws Exception {
                 return new JsonObject();
             }
         })
-                .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .doOnTerminate(() -> mRootView.hideLoading()).subscribe(new ErrorHandleSubscriber<JsonObject>(mErrorHandler) {
@@ -159,8 +158,11 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
                 if (jsonObject.has("code") && "0".equals(jsonObject.get("code").getAsString())) {
                     // The deleted item also leaves the check list, so the posted event matches the
                     // data.
-                    mAdapter.getData().remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    int index = mAdapter.getData().indexOf(data);
+                    if (index >= 0) {
+                        mAdapter.getData().remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
                     if (mAdapter.getCheckList().contains(data)) {
                         mAdapter.getCheckList().remove(data);
                     }
