@@ -121,7 +121,6 @@ public class SnsPresenter extends BasePresenter<SnsContract.Model, SnsContract.V
                     }
                     return list;
                 }).subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -164,7 +163,7 @@ public class SnsPresenter extends BasePresenter<SnsContract.Model, SnsContract.V
                             // new ones notify positions 20 to 29.
                             preEndIndex = mSnsAdapter.getItemCount();
                             mSnsAdapter.getData().addAll(list);
-                            mSnsAdapter.notifyItemRangeChanged(preEndIndex, list.size());
+                            mSnsAdapter.notifyItemRangeInserted(preEndIndex, list.size());
                         }
                     }
                 });
