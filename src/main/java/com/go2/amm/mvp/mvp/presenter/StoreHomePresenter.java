@@ -184,8 +184,9 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
                                 }
                                 mSupplierInfo = supplierInfo;
                                 mRootView.setSupplierInfo(supplierInfo);
-                                // Appends on every successful call, so each reload, such as after
-                                // login, adds another entry to the nav data.
+                                // Replaces the nav data on every successful call, so a reload, such
+                                // as after login, keeps a single entry.
+                                mNavAdapter.getData().clear();
                                 mNavAdapter.getData().add(supplierInfo);
                                 mNavAdapter.notifyDataSetChanged();
                             }
@@ -253,7 +254,7 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
                             // 20 new ones gives a range starting at 20 with count 20.
                             preEndIndex = getAdapter().getItemCount();
                             getAdapter().getData().addAll(list);
-                            getAdapter().notifyItemRangeChanged(preEndIndex, list.size());
+                            getAdapter().notifyItemRangeInserted(preEndIndex, list.size());
                         }
                     }
                 });
