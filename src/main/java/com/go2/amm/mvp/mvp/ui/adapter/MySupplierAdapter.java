@@ -66,6 +66,7 @@ public class MySupplierAdapter extends AmmDelegateAdapter<MySupplier, DelegateVi
         // Avatar fallback order: remote image cropped to a circle, else a round tile with the
         // title's first character, else the default head.
         if (TextUtils.isEmpty(item.getAvatar())) {
+            Glide.with(mContext).clear((ImageView)holder.getView(R.id.ivImage));
             if (!TextUtils.isEmpty(item.getTitle())) {
                 // The title is known to be non-empty here, so substring(0, 1) cannot throw; a
                 // title "abc" gives a tile showing "A".
