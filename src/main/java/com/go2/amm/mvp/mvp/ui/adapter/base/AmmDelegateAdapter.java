@@ -100,8 +100,8 @@ public abstract class AmmDelegateAdapter<T, VH extends DelegateViewHolder> exten
         } else {
             v = createGenericKInstance(z, view);
         }
-        // This is an unchecked cast. If reflection failed, a plain DelegateViewHolder is returned
-        // even when VH is a subclass.
+        // This is an unchecked cast. A plain DelegateViewHolder is returned only when no VH type
+        // argument was found.
         return (VH) (v != null ? v : new DelegateViewHolder(view));
     }
 
@@ -140,9 +140,8 @@ public abstract class AmmDelegateAdapter<T, VH extends DelegateViewHolder> exten
             // inner and unstatic class
             if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
                 // A non-static member holder takes the enclosing instance as its first constructor
-                // argument. It must be declared directly in the runtime adapter class for this
-                // lookup to match.
-                constructor = z.getDeclaredConstructor(getClass(), View.class);
+                // argument, typed as the class that declares the holder.
+                constructor = z.getDeclaredConstructor(z.getDeclaringClass(), View.class);
                 constructor.setAccessible(true);
                 return (VH) constructor.newInstance(this, view);
             } else {
@@ -151,8 +150,7 @@ public abstract class AmmDelegateAdapter<T, VH extends DelegateViewHolder> exten
                 return (VH) constructor.newInstance(view);
             }
         } catch (NoSuchMethodException e) {
-            // Any reflection failure is only printed, and the caller falls back on the null
-            // result.
+            // Any reflection failure is printed and then reported as an IllegalStateException.
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -161,7 +159,7 @@ public abstract class AmmDelegateAdapter<T, VH extends DelegateViewHolder> exten
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return null;
+        throw new IllegalStateException("Cannot create view holder " + z.getName());
     }
 
     private void bindViewClickListener(final VH holder) {
