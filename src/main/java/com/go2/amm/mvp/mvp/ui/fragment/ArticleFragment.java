@@ -179,6 +179,7 @@ public class ArticleFragment extends BaseListFragment {
                     if (isRefresh) {
                         mAdapter.setNewData(null);
                     } else {
+                        pageIndex -= 1;
                         mAdapter.loadMoreFail();
                     }
                 } else {
@@ -215,6 +216,7 @@ public class ArticleFragment extends BaseListFragment {
                         if (isRefresh) {
                             mAdapter.setNewData(null);
                         } else {
+                            pageIndex -= 1;
                             mAdapter.loadMoreFail();
                         }
                     }
@@ -226,6 +228,7 @@ public class ArticleFragment extends BaseListFragment {
                 if (isRefresh) {
                     mAdapter.setNewData(null);
                 } else {
+                    pageIndex -= 1;
                     mAdapter.loadMoreFail();
                 }
             }
