@@ -251,7 +251,11 @@ public class FirstHandFragment extends AbsFragment<FirstHandPresenter> implement
 
     private void switchGridList(SourceNavEvent navEvent) {
         // value must be a Boolean; null or any other type throws on this cast.
-        mIsGrid = (boolean) navEvent.value;
+        boolean isGrid = (boolean) navEvent.value;
+        if (isGrid == mIsGrid) {
+            return;
+        }
+        mIsGrid = isGrid;
         if (mIsGrid) {//格子布局
             // Copied first, because the next line clears the very list that getData() returns.
             List<RecommendProduct> list = new ArrayList<>(mListAdapter.getData());
