@@ -252,7 +252,11 @@ public class SearchProductSourceFragment extends AbsFragment<SearchProductSource
     private void switchGridList(SourceNavEvent navEvent) {
         // value must be a Boolean: null fails when unboxed and any other type fails on the cast.
         // true means grid.
-        mIsGrid = (Boolean) navEvent.value;
+        boolean grid = (Boolean) navEvent.value;
+        if (grid == mIsGrid) {
+            return;
+        }
+        mIsGrid = grid;
         if (mIsGrid) {
             // getData returns the adapter's own list, so it is copied before clearing. For
             // example, with 20 list items, the copy keeps 20, the list adapter is emptied and the
