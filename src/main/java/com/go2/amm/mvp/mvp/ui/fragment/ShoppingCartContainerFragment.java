@@ -138,10 +138,13 @@ public class ShoppingCartContainerFragment extends AbsFragment implements ViewPa
         if (mCurType.equals(event.getType())) {
             List<ShoppingCartProduct> checkList = event.getCheckList();
             List<ShoppingCartProduct> list = event.getList();
-            // An empty list only disables select-all. The maps and the bottom bar keep their
-            // earlier state.
+            // An empty list disables select-all and clears this tab's entries in the maps and the
+            // bottom bar state.
             if (list.isEmpty()){
                 tvSelectAll.setEnabled(false);
+                mCheckMap.remove(event.getType());
+                mAllMap.remove(event.getType());
+                setSelectStatus(null, null);
             }else {
                 tvSelectAll.setEnabled(true);
                 mCheckMap.put(event.getType(), checkList);
