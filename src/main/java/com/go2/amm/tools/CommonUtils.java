@@ -420,6 +420,8 @@ public class CommonUtils {
                 TimeUtils.getNowString(new SimpleDateFormat("yyMMddHHmmss")));
 
         File cameraTempFile = new File(cameraTempPath);
+        //noinspection ResultOfMethodCallIgnored
+        cameraTempFile.getParentFile().mkdirs();
 
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri = FileProvider7.getUriForFile(activity, cameraTempFile);
@@ -945,8 +947,10 @@ public class CommonUtils {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
@@ -1009,8 +1013,10 @@ public class CommonUtils {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
