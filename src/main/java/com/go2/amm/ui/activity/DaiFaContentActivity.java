@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -80,7 +81,7 @@ public class DaiFaContentActivity extends AbsActivity {
 
             @Override
             public void onError(Response<JSONObject> response) {
-
+                Toast.makeText(DaiFaContentActivity.this, "内容加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
