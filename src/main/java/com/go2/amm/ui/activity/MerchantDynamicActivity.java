@@ -140,7 +140,7 @@ public class MerchantDynamicActivity extends BaseListActivity {
 
                         mTotalCount = jsonObject.getIntValue("total");
                         List<MerchantDynamic> list = JSON.parseArray(jsonArray.toJSONString(), MerchantDynamic.class);
-                        mAdapter.getData().addAll(list);
+                        mAdapter.addData(list);
 
                         // Example: total 25, pageSize 10. After the third page 25 items are held,
                         // so load-more ends.
