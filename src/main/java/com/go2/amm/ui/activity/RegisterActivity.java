@@ -178,6 +178,8 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         mCountdownView.stop();
+        verificationCode.setVisibility(View.VISIBLE);
+        mCountdownView.setVisibility(View.GONE);
         Utils.hideSoftInput(etVerification);
 
         url = CommonUtils.getUrl("/api/register/register");
