@@ -139,7 +139,7 @@ public class ComplainListActivity extends BaseListActivity {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Turns load-more off when the first page does not fill the screen.
                             mAdapter.disableLoadMoreIfNotFullPage();
                         }
@@ -162,6 +162,7 @@ public class ComplainListActivity extends BaseListActivity {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
+                            mAdapter.notifyDataSetChanged();
                             // Stops paging once every row is loaded. Example: total_num 25,
                             // pageSize 10: after page 3 the size is 25, 25 >= 25, so loadMoreEnd.
                             if (mAdapter.getData().size() >= mTotalCount) {
