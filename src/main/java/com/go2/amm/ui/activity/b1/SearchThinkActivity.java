@@ -165,17 +165,17 @@ public class SearchThinkActivity extends BaseActivity implements TextView.OnEdit
 
     /**
      * Loads at most 20 stored keywords, newest first. When nothing is stored the current rows are
-     * left as they are, but the list still scrolls to the top.
+     * cleared, and the list still scrolls to the top.
      */
     private void getSearchHistory() {
         List<SearchKeyword> list = DataSupport.order("date desc").limit(20).find(SearchKeyword.class);
+        mAdapter.getData().clear();
         if (list != null && !list.isEmpty()) {
-            mAdapter.getData().clear();
             for (SearchKeyword searchKeyword : list) {
                 mAdapter.getData().add(searchKeyword.getKeyword());
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
         mRecyclerView.scrollToPosition(0);
     }
 
@@ -271,7 +271,9 @@ public class SearchThinkActivity extends BaseActivity implements TextView.OnEdit
         super.onResume();
         // Reloads history on return, picking up keywords saved just before the results screen
         // opened.
-        getSearchHistory();
+        if (TextUtils.isEmpty(mCurKeyWord)) {
+            getSearchHistory();
+        }
 
     }
 
@@ -291,10 +293,10 @@ public class SearchThinkActivity extends BaseActivity implements TextView.OnEdit
                     return hotSearches;
 
                 }).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .onErrorReturn(throwable -> {
                     return new ArrayList<>();
                 })
-                .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<List<HotSearch>>(appComponent.rxErrorHandler()) {
                     @Override
