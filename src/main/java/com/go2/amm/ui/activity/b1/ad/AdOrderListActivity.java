@@ -35,8 +35,8 @@ public class AdOrderListActivity extends BaseListActivity {
         protected void convert(BaseViewHolder helper, JSONObject item) {
             helper.setText(R.id.tvOrderCode, String.format("订单编号: %s", item.getString("id")));
             String status = item.getString("status");
-            // Only the statuses -1, 0, 1 and 4 set a status text. Any other value leaves the
-            // view's text as it was.
+            // The statuses -1, 0, 1 and 4 have a named status text. Any other value is shown
+            // as it is.
             if ("-1".equals(status)) {
                 helper.setText(R.id.tvOrderStatus, String.format("订单状态: %s", "已删除"));
             } else if ("0".equals(status)) {
@@ -45,6 +45,8 @@ public class AdOrderListActivity extends BaseListActivity {
                 helper.setText(R.id.tvOrderStatus, String.format("订单状态: %s", "有效"));
             } else if ("4".equals(status)) {
                 helper.setText(R.id.tvOrderStatus, String.format("订单状态: %s", "已退款"));
+            } else {
+                helper.setText(R.id.tvOrderStatus, String.format("订单状态: %s", status == null ? "" : status));
             }
 
             helper.setText(R.id.tvCreateTime, String.format("创建时间: %s", item.getString("createDate")));
@@ -140,7 +142,7 @@ public class AdOrderListActivity extends BaseListActivity {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
 
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Load-more is switched off when the first page cannot fill the
                             // screen.
                             mAdapter.disableLoadMoreIfNotFullPage();
@@ -158,7 +160,7 @@ public class AdOrderListActivity extends BaseListActivity {
                             mTotalCount = jsonObject.getIntValue("total");
 
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
 
                             if (mAdapter.getData().size() >= mTotalCount) {
