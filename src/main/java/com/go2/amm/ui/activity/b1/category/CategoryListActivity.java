@@ -368,6 +368,8 @@ public class CategoryListActivity extends BaseListActivity implements OnTabSelec
                     subRecycleView.setVisibility(View.GONE);
                     line2.setVisibility(View.GONE);
 
+                    mCurSubCategory = null;
+
                     mRefreshLayout.autoRefresh();
                 } else {
                     subRecycleView.setVisibility(View.VISIBLE);
