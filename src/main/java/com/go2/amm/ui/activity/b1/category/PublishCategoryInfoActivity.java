@@ -274,9 +274,10 @@ public class PublishCategoryInfoActivity extends BaseActivity{
         }else if(resultCode == ImagePicker.RESULT_CODE_ITEMS){
             if(FLAG_PIC_IMAGE==requestCode){
                 ArrayList<ImageItem> mSelectedImages =(ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                // Only one upload view is kept. A new pick replaces the old preview, but
-                // indexImage keeps the earlier path until the new upload succeeds.
+                // Only one upload view is kept. A new pick replaces the old preview and clears
+                // indexImage until the new upload succeeds.
                 flChecked.removeAllViews();
+                indexImage = null;
                 flChecked.setVisibility(View.VISIBLE);
                 String url=CommonUtils.getUrlUploadImg("/uploadCustomV2");
                 UploadView uploadView=new UploadView(this);
@@ -284,8 +285,7 @@ public class PublishCategoryInfoActivity extends BaseActivity{
                     @Override
                     public void onSuccess(Object obj) {
                         JSONObject json = (JSONObject)obj;
-                        // indexImage is set only on upload success; onFail leaves any previous
-                        // path in place.
+                        // indexImage is set only on upload success; onFail leaves it empty.
                         indexImage = json.getString("path");
                     }
                     @Override
