@@ -87,16 +87,19 @@ public class RentDetailActivity extends BaseActivity {
         if(TextUtils.isEmpty(mInfo.getPname())){
             tvTagPname.setVisibility(View.GONE);
         }else {
+            tvTagPname.setVisibility(View.VISIBLE);
             tvTagPname.setText(mInfo.getPname());
         }
         if(TextUtils.isEmpty(mInfo.getName())){
             tvTagName.setVisibility(View.GONE);
         }else {
+            tvTagName.setVisibility(View.VISIBLE);
             tvTagName.setText(mInfo.getName());
         }
         if(TextUtils.isEmpty(mInfo.getDistrict())){
             tvTagDistrict.setVisibility(View.GONE);
         }else {
+            tvTagDistrict.setVisibility(View.VISIBLE);
             tvTagDistrict.setText(mInfo.getDistrict());
         }
         tvPushTime.setText(String.format("发布时间：%s", mInfo.getCreate_time()));
@@ -114,6 +117,8 @@ public class RentDetailActivity extends BaseActivity {
 
         if(!TextUtils.isEmpty(mInfo.getArea())){
             tv_area.setText(new SpanUtils().append("面积：").append(mInfo.getArea()+"㎡").setForegroundColor(getResources().getColor(R.color.importance_txt_color)).create());
+        }else{
+            tv_area.setText("");
         }
         // If Utils.tryParse gives zero or less, the fixed no-fee text is shown; otherwise the raw
         // fee string is shown.
