@@ -85,16 +85,19 @@ public class ZhaoPinDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(mInfo.getPname())) {
             tvTagPname.setVisibility(View.GONE);
         }else{
+            tvTagPname.setVisibility(View.VISIBLE);
             tvTagPname.setText(mInfo.getPname());
         }
         if (TextUtils.isEmpty(mInfo.getName())) {
             tvTagName.setVisibility(View.GONE);
         }else{
+            tvTagName.setVisibility(View.VISIBLE);
             tvTagName.setText(mInfo.getName());
         }
         if (TextUtils.isEmpty(mInfo.getDistrict())) {
             tvTagDistrict.setVisibility(View.GONE);
         }else{
+            tvTagDistrict.setVisibility(View.VISIBLE);
             tvTagDistrict.setText(mInfo.getDistrict());
         }
         tvPushTime.setText(String.format("发布时间：%s", mInfo.getCreate_time()));
