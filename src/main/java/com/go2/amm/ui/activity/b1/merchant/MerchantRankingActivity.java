@@ -201,7 +201,7 @@ public class MerchantRankingActivity extends BaseListActivity {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // A first page that doesn't fill the screen turns load-more off
                             // instead of triggering it at once.
                             mAdapter.disableLoadMoreIfNotFullPage();
@@ -224,6 +224,7 @@ public class MerchantRankingActivity extends BaseListActivity {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
+                            mAdapter.notifyDataSetChanged();
 
                             // Example: total 45, pageSize 20. After the third page the list holds
                             // 45 rows, so loading ends with no further request.
