@@ -1,6 +1,7 @@
 package com.go2.amm.ui.activity.b2;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -190,8 +191,8 @@ public class BindingShopActivity extends BaseListActivity {
                     }
                 } else {//解绑店铺
 
-                    // The adapter position is captured at click time and used to remove the row
-                    // after the request returns.
+                    // After the request returns, the row with the same third_user_id and type is
+                    // removed.
                     unbindShop(jsonObject.getString("third_user_id"), jsonObject.getString("type"), position);
                 }
 
@@ -232,7 +233,13 @@ public class BindingShopActivity extends BaseListActivity {
             public void onSuccess(Response<JSONObject> response) {
                 CommonUtils.toast(null, "解绑成功");
                 // The row is removed locally without reloading the list.
-                mAdapter.remove(position);
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    JSONObject item = mAdapter.getData().get(i);
+                    if (TextUtils.equals(thirdUserId, item.getString("third_user_id")) && TextUtils.equals(type, item.getString("type"))) {
+                        mAdapter.remove(i);
+                        break;
+                    }
+                }
                 tv_shop_count.setText("已绑定" + mAdapter.getData().size() + "个店铺");
             }
 
