@@ -205,7 +205,7 @@ public class ContactListActivity extends BaseListActivity {
                                 MerchantInfo merchantInfo = JSON.parseObject(jsonArray.getJSONObject(i).toJSONString(), MerchantInfo.class);
                                 mAdapter.getData().add(merchantInfo);
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Called after the data changes, so the full-page check uses the new
                             // row count.
                             mAdapter.disableLoadMoreIfNotFullPage();
