@@ -367,7 +367,7 @@ public class DownProductListActivity extends BaseListActivity {
             @Override
             public void onCacheSuccess(Response<JSONObject> response) {
                 super.onCacheSuccess(response);
-                // Cached data is used only on a refresh, where replaceData makes a second delivery
+                // Cached data is used only on a refresh, where setNewData makes a second delivery
                 // harmless. For load-more, onSuccess appends, so running it for a cached copy and
                 // the network reply would add the page twice.
                 if (isRefresh)
@@ -388,7 +388,7 @@ public class DownProductListActivity extends BaseListActivity {
                             // leaves the old mTotalCount in place.
                             mTotalCount = jsonObject.getIntValue("total");
                             List<DownloadProduct> list = JSON.parseArray(jsonArray.toJSONString(), DownloadProduct.class);
-                            mAdapter.replaceData(list);
+                            mAdapter.setNewData(list);
                             // This stops load-more when the first page does not fill the screen.
                             mAdapter.disableLoadMoreIfNotFullPage();
                         } else {
@@ -405,7 +405,7 @@ public class DownProductListActivity extends BaseListActivity {
                         if (jsonArray != null && jsonArray.size() > 0) {
                             mTotalCount = jsonObject.getIntValue("total");
                             List<DownloadProduct> list = JSON.parseArray(jsonArray.toJSONString(), DownloadProduct.class);
-                            mAdapter.getData().addAll(list);
+                            mAdapter.addData(list);
                             if (mAdapter.getData().size() >= mTotalCount) {
                                 mAdapter.loadMoreEnd(false);
                             } else {
