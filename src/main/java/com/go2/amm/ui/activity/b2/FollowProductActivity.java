@@ -102,8 +102,8 @@ public class FollowProductActivity extends BaseListActivity {
                     CommonUtils.startProductInfo(getApplication(), product.getProduct_id());
                 }
             } else if (view.getId() == R.id.tvCancelFollow) {
-                // The row is removed only after the server confirms, using the position captured
-                // when it was clicked.
+                // The row is removed only after the server confirms, looked up again by its
+                // product id at that time.
                 cancelAttention(product.getProduct_id(), position);
             } else if (view.getId() == R.id.tvAdd) {
                 ProductModel model = new ProductModel();
@@ -147,7 +147,15 @@ public class FollowProductActivity extends BaseListActivity {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 App.toast("取消收藏成功");
-                mAdapter.remove(position);
+                List<PinnedHeaderEntity> current = mAdapter.getData();
+                for (int i = 0; i < current.size(); i++) {
+                    PinnedHeaderEntity entity = current.get(i);
+                    if (entity.getItemType() == 2 && product_id != null
+                            && product_id.equals(((FollowProduct) entity.getData()).getProduct_id())) {
+                        mAdapter.remove(i);
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -252,7 +260,7 @@ public class FollowProductActivity extends BaseListActivity {
                     if (in1month != null && in1month.size() > 0) {//本月收藏
                         for (int i = 0; i < in1month.size(); i++) {
                             JSONObject json = in1month.getJSONObject(i);
-                            mAdapter.getData().add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
+                            mAdapter.addData(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
                         }
                     }
 
@@ -279,7 +287,7 @@ public class FollowProductActivity extends BaseListActivity {
                             JSONObject json = out1month.getJSONObject(i);
                             list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
                         }
-                        mAdapter.getData().addAll(list);
+                        mAdapter.addData(list);
                     } else if (in1month == null || in1month.isEmpty()) {
                         // On a later page, a page without goods counts as a failed load, and the
                         // page number is rolled back.
