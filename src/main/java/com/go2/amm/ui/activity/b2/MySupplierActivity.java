@@ -167,7 +167,7 @@ public class MySupplierActivity extends BaseListActivity {
 
                     mTotalCount = jsonObject.getIntValue("total");
                     List<MySupplier> list = JSON.parseArray(array.toJSONString(), MySupplier.class);
-                    mAdapter.getData().addAll(list);
+                    mAdapter.addData(list);
 
                     // Example: with a total of 25 and 20 rows loaded, 20 < 25, so more can load.
                     // Once the next page adds 5 rows, 25 >= 25 ends paging and shows the end
