@@ -281,7 +281,7 @@ public class PublishProductListActivity extends BaseListActivity {
                         } else {
                             mTotalCount = jsonObject.getIntValue("total");
                             List<PublishProduct> list = JSON.parseArray(jsonArray.toJSONString(), PublishProduct.class);
-                            mAdapter.getData().addAll(list);
+                            mAdapter.addData(list);
                             // With pageSize 20 and total 45, the third page brings the size to 45,
                             // which ends load-more.
                             if (mAdapter.getData().size() >= mTotalCount) {
