@@ -62,6 +62,8 @@ public class AskPriceReplyListActivity extends BaseListActivity {
       // string.
       if (!TextUtils.isEmpty(title)) {
         helper.setImageDrawable(R.id.ivHead, build.buildRound(title.substring(0, 1), getResources().getColor(R.color.price_color_2b)));
+      } else {
+        helper.setImageDrawable(R.id.ivHead, null);
       }
 
       helper.setText(R.id.tvTitle, item.getString("title"));
@@ -206,7 +208,8 @@ public class AskPriceReplyListActivity extends BaseListActivity {
               for (int i = 0; i < jsonArray.size(); i++) {
                 mAdapter.addData(jsonArray.getJSONObject(i));
               }
-              mAdapter.notifyDataSetChanged();
+              // Also resets any ended or disabled load-more state left from before the refresh.
+              mAdapter.setNewData(mAdapter.getData());
               // Turns load-more off when the first page does not fill the screen.
               mAdapter.disableLoadMoreIfNotFullPage();
             }
