@@ -62,8 +62,10 @@ public class BusinessCircleAdapter extends BaseMultiItemQuickAdapter<Article, Ba
                 SquareGridLayout gridLayout = helper.getView(R.id.gridLayout);
                 List<String> list = item.getImages();
                 // Each image goes into the grid child at the same index, so the grid must already
-                // hold at least that many ImageViews. Children past the list size keep their last
-                // image.
+                // hold at least that many ImageViews. Children past the list size are hidden.
+                for (int i = 0; i < gridLayout.getChildCount(); i++) {
+                    gridLayout.getChildAt(i).setVisibility(i < list.size() ? View.VISIBLE : View.GONE);
+                }
                 for (int i = 0; i < list.size(); i++) {
                     ImageView imageView = (ImageView) gridLayout.getChildAt(i);
                     GlideImageLoader.loadDrawable(mContext, list.get(i), imageView);
@@ -91,7 +93,7 @@ public class BusinessCircleAdapter extends BaseMultiItemQuickAdapter<Article, Ba
 
                 List<String> imgList = item.getImages();
                 // Views are created only where a child is missing, so recycled rows reuse earlier
-                // ImageViews. Extra children beyond the list size stay in place.
+                // ImageViews. Extra children beyond the list size are removed.
                 for (int i = 0; i < imgList.size(); i++) {
                     View view = llImages.getChildAt(i);
                     ImageView imageView;
@@ -99,7 +101,7 @@ public class BusinessCircleAdapter extends BaseMultiItemQuickAdapter<Article, Ba
                         imageView = new ImageView(mContext);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
                         // Every image except the last gets a 10dp end margin. The margin is
-                        // decided only when the view is first created.
+                        // set on creation and updated when a view is reused.
                         if (i != imgList.size() - 1) {
                             params.setMarginEnd(Utils.dipToPx(mContext, 10));
                         }
@@ -108,8 +110,14 @@ public class BusinessCircleAdapter extends BaseMultiItemQuickAdapter<Article, Ba
                         llImages.addView(imageView);
                     } else {
                         imageView = (ImageView) view;
+                        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+                        lp.setMarginEnd(i != imgList.size() - 1 ? Utils.dipToPx(mContext, 10) : 0);
+                        imageView.setLayoutParams(lp);
                     }
                     GlideImageLoader.loadDrawable(mContext, imgList.get(i), imageView);
+                }
+                if (llImages.getChildCount() > imgList.size()) {
+                    llImages.removeViews(imgList.size(), llImages.getChildCount() - imgList.size());
                 }
                 // A click anywhere on the image row is reported as one child click.
                 helper.addOnClickListener(R.id.llImages);
