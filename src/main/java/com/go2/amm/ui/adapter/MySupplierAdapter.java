@@ -40,11 +40,13 @@ public class MySupplierAdapter extends BaseQuickAdapter<MySupplier, BaseViewHold
         // The colour is picked by adapter position, so a supplier's avatar colour shifts when rows
         // move.
         int color = ColorGenerator.MATERIAL.getColor(helper.getAdapterPosition());
-        // With an empty title no avatar is set, and the row keeps the image it last held.
+        // With an empty title the avatar is cleared.
         if (!TextUtils.isEmpty(item.getTitle())) {
             // substring(0, 1) takes a single UTF-16 unit, which is the first character of the
             // title.
             helper.setImageDrawable(R.id.ivHead, build.buildRound(item.getTitle().substring(0, 1), color));
+        } else {
+            helper.setImageDrawable(R.id.ivHead, null);
         }
         helper.setText(R.id.tvName,item.getTitle());
 
