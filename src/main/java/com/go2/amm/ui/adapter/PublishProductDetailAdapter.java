@@ -48,7 +48,7 @@ public class PublishProductDetailAdapter extends BaseQuickAdapter<PublishPlatfor
             tv_product_status.setVisibility(View.GONE);
         }
         String platFormName=item.getPlat_form_name();
-        // Platform names are matched exactly and case-sensitively. A name not listed sets no icon
+        // Platform names are matched exactly and case-sensitively. A name not listed clears the icon
         // on this bind.
         if("taobao".equals(platFormName)){
             //淘宝
@@ -71,6 +71,8 @@ public class PublishProductDetailAdapter extends BaseQuickAdapter<PublishPlatfor
         }else if("mogujie".equals(platFormName)){
             //蘑菇街
             helper.setImageResource(R.id.ivImage,R.drawable.ic_fb_mogujie);
+        }else{
+            helper.setImageDrawable(R.id.ivImage,null);
         }
         // Taps on tvDownProduct are delivered through the adapter's item-child click listener.
         helper.addOnClickListener(R.id.tvDownProduct);
