@@ -61,6 +61,7 @@ public class SourceMerchantAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // unchanged.
                 if(TextUtils.isEmpty(sourceMerchant.getAvatar())){
                     int color = ColorGenerator.MATERIAL.getColor(helper.getAdapterPosition());
+                    Glide.with(mContext).clear((ImageView)helper.getView(R.id.ivHead));
                     helper.setImageDrawable(R.id.ivHead,build.buildRound(sourceMerchant.getCapital(),color));
                 }else{
                     Glide.with(mContext).load(sourceMerchant.getAvatar()).apply(new RequestOptions()
@@ -78,6 +79,8 @@ public class SourceMerchantAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     }
                     stringBuffer.delete(stringBuffer.length()-1,stringBuffer.length());
                     helper.setText(R.id.tvPhone,stringBuffer.toString());
+                }else{
+                    helper.setText(R.id.tvPhone,"");
                 }
                 helper.setText(R.id.tvAddress,sourceMerchant.getAddress());
                 helper.setText(R.id.tvTagDistrict,sourceMerchant.getDistrict());
@@ -191,6 +194,7 @@ public class SourceMerchantAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 List<String> tags=sourceMerchantChild.getTags();
                 if(tags!=null&&!tags.isEmpty()){
                     llTags.setVisibility(View.VISIBLE);
+                    helper.setGone(R.id.line,true);
                     // Same recycling pattern as the grid: hide all tag views, then reuse or
                     // inflate one view per tag, in order.
                     for(int index=0;index<llTags.getChildCount();index++){
