@@ -348,11 +348,11 @@ public class FindProductFragment extends BaseListFragment {
 
                             // The loaded count here is compared against mTotalCount by both
                             // load-more listeners. A refresh must overwrite both values together.
-                            getAdapter().getData().clear();
+                            List<JSONObject> list = new ArrayList<>();
                             for (int i = 0; i < products.size(); i++) {
-                                getAdapter().getData().add(products.getJSONObject(i));
+                                list.add(products.getJSONObject(i));
                             }
-                            getAdapter().notifyDataSetChanged();
+                            getAdapter().setNewData(list);
                             getAdapter().disableLoadMoreIfNotFullPage();
                         } else {
                             getAdapter().setNewData(null);
@@ -419,7 +419,7 @@ public class FindProductFragment extends BaseListFragment {
                             mTotalCount = data.getIntValue("total");
 
                             for (int i = 0; i < products.size(); i++) {
-                                getAdapter().getData().add(products.getJSONObject(i));
+                                getAdapter().addData(products.getJSONObject(i));
                             }
 
                             // Passing false to loadMoreEnd marks the end of paging once every item
