@@ -482,7 +482,7 @@ public class FindProductFragmentNew extends BaseListFragment {
                         for(int i=0;i<array.size();i++){
                             getAdapter().getData().add(array.getJSONObject(i));
                         }
-                        getAdapter().notifyDataSetChanged();
+                        getAdapter().setNewData(getAdapter().getData());
                         // If the first page does not fill the screen, load-more stays off.
                         getAdapter().disableLoadMoreIfNotFullPage();
                     }else {
@@ -539,9 +539,11 @@ public class FindProductFragmentNew extends BaseListFragment {
                     JSONArray array = jsonObject.getJSONArray("products");
                     if(array != null && array.size() > 0){
                         mTotalCount = jsonObject.getIntValue("total");
+                        int start = getAdapter().getData().size();
                         for(int i=0;i<array.size();i++){
                             getAdapter().getData().add(array.getJSONObject(i));
                         }
+                        getAdapter().notifyItemRangeInserted(getAdapter().getHeaderLayoutCount() + start, array.size());
                         // Load-more stops once 1000 items are held, even if the total is higher.
                         if (getAdapter().getData().size() >= 1000) {
                             getAdapter().loadMoreEnd(false);
