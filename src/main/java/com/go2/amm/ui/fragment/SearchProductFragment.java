@@ -390,7 +390,7 @@ public class SearchProductFragment extends BaseListFragment {
                         } else {
                             mTotalCount = jsonObject.getIntValue("total");
                             List<SearchProduct> data = JSON.parseArray(jsonArray.toJSONString(), SearchProduct.class);
-                            getAdapter().getData().addAll(data);
+                            getAdapter().addData(data);
                             // Uses the total just received. With 20 per page and a total of 45,
                             // page 3 brings the size to 45 and load-more ends.
                             if (getAdapter().getData().size() >= mTotalCount) {
