@@ -464,7 +464,7 @@ public class SelectProductFragment extends BaseListFragment {
                         } else {
                             mTotalCount = jsonObject.getIntValue("total");
                             List<SearchProduct> list = JSON.parseArray(jsonArray.toJSONString(), SearchProduct.class);
-                            getAdapter().getData().addAll(list);
+                            getAdapter().addData(list);
                             if (getAdapter().getData().size() >= mTotalCount) {
                                 getAdapter().loadMoreEnd(false);
                             } else {
