@@ -273,7 +273,7 @@ public class ChildrenShoesFragment extends BaseListFragment implements BaseQuick
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 getAdapter().getData().add(jsonArray.getJSONObject(i));
                             }
-                            getAdapter().notifyDataSetChanged();
+                            getAdapter().setNewData(getAdapter().getData());
                             // If the first page does not fill the screen, load-more is turned off
                             // for it.
                             getAdapter().disableLoadMoreIfNotFullPage();
@@ -300,7 +300,7 @@ public class ChildrenShoesFragment extends BaseListFragment implements BaseQuick
                         } else {
                             mTotalCount = jsonObject.getIntValue("total");
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                getAdapter().getData().add(jsonArray.getJSONObject(i));
+                                getAdapter().addData(jsonArray.getJSONObject(i));
                             }
                             // Paging ends once the loaded rows reach the server total. For
                             // example, with total 45 and pages of 20, the rows grow 20, 40, 45,
