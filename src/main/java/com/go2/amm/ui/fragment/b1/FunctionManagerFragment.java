@@ -101,12 +101,12 @@ public class FunctionManagerFragment extends BaseFragment {
                 // Persisting runs on the io scheduler over a fresh list joining both grids. All of
                 // this user's rows are deleted before saveAll, so the save does not leave
                 // duplicates beside the old rows.
+                final List<AppFun> list = new ArrayList<>();
+                list.addAll(commList);
+                list.addAll(otherList);
                 Observable.create(new ObservableOnSubscribe<List<AppFun>>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<List<AppFun>> e) throws Exception {
-                        List<AppFun> list = new ArrayList<>();
-                        list.addAll(commList);
-                        list.addAll(otherList);
                         UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
                         DataSupport.markAsDeleted(list);
                         DataSupport.deleteAll(AppFun.class, "userid=?", userInfo.getUserId());
