@@ -515,7 +515,7 @@ public class StoreManagerFragment extends BaseListFragment implements View.OnCli
                     }
                     mTotalCount = obj.getIntValue("total");
                     List<Product> products = JSON.parseArray(dataArray.toJSONString(), Product.class);
-                    mAdapter.getData().addAll(products);
+                    mAdapter.addData(products);
                     // For example, with total 45 and 20 per page, the sizes go 20, 40, 45. Only
                     // the third page reaches the total and ends load-more.
                     if(mAdapter.getData().size() >= mTotalCount) {
