@@ -66,6 +66,7 @@ public class ActiveListFragment extends BaseListFragment {
             helper.setText(R.id.tvTime, String.format("%s至%s", item.getStart_time(), item.getEnd_time()));
             //状态
             RoundTextView tvRight = (RoundTextView) helper.getView(R.id.tvRight);
+            helper.setVisible(R.id.tvStatus, true);
             // Only state 1 shows the action button; is_joined then picks between the edit-styles
             // and sign-up labels and colours.
             if ("1".equals(item.getState())) {
