@@ -284,7 +284,7 @@ public class AdOrderFinishFragment extends BaseListFragment {
                             mTotalCount = data.getIntValue("total");
 
                             List<OrderAdFinish> orderAdFinishes =  JSON.parseArray(jsonArray.toJSONString(),OrderAdFinish.class);
-                            mAdapter.replaceData(orderAdFinishes);
+                            mAdapter.setNewData(orderAdFinishes);
 
                             // If the first page does not fill the screen, load-more is turned off
                             // so it does not fire right away.
@@ -306,7 +306,7 @@ public class AdOrderFinishFragment extends BaseListFragment {
                             mTotalCount = data.getIntValue("total");
 
                             List<OrderAdFinish> orderAdFinishes =  JSON.parseArray(jsonArray.toJSONString(),OrderAdFinish.class);
-                            mAdapter.getData().addAll(orderAdFinishes);
+                            mAdapter.addData(orderAdFinishes);
 
                             if (mAdapter.getData().size() >= mTotalCount) {
                                 mAdapter.loadMoreEnd(false);
