@@ -200,13 +200,13 @@ public class AdOrderFragment extends BaseListFragment {
 
                             mTotalCount = data.getIntValue("total");
 
-                            // The list is cleared and refilled in place, then redrawn once with
-                            // notifyDataSetChanged.
+                            // The list is cleared and refilled in place, then handed back with
+                            // setNewData, which redraws it and resets the load-more state.
                             mAdapter.getData().clear();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
 
                             // Load-more stays off when the first page is shorter than the screen.
                             mAdapter.disableLoadMoreIfNotFullPage();
@@ -229,7 +229,7 @@ public class AdOrderFragment extends BaseListFragment {
                             // Later pages are appended after the existing rows. The total from the
                             // latest page decides whether more remain.
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
 
                             if (mAdapter.getData().size() >= mTotalCount) {
