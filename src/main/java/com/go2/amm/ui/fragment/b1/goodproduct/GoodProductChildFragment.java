@@ -396,7 +396,7 @@ public class GoodProductChildFragment extends BaseListFragment implements BaseQu
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 getAdapter().getData().add(jsonArray.getJSONObject(i));
                             }
-                            getAdapter().notifyDataSetChanged();
+                            getAdapter().setNewData(getAdapter().getData());
                             // Turns off load-more when the first page does not fill the screen.
                             getAdapter().disableLoadMoreIfNotFullPage();
                         }
@@ -418,7 +418,7 @@ public class GoodProductChildFragment extends BaseListFragment implements BaseQu
                             rtKind.setTag(json.getJSONArray("kind"));
                             rtStyle.setTag(json.getJSONArray("props"));
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                getAdapter().getData().add(jsonArray.getJSONObject(i));
+                                getAdapter().addData(jsonArray.getJSONObject(i));
                             }
                             // For example, with total 45, having 40 rows and appending 5 gives 45
                             // >= 45, so loading ends.
