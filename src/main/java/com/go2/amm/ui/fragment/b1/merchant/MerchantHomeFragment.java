@@ -232,7 +232,10 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
         defaultTabs = TabFactory.genDefaultMerchantSortTab();
         expandTabs = TabFactory.genExpandMerchantSortTab();
         TabEntity channelTab = (TabEntity) mChannelTabEntities.get(0);
-        channel = channelTab.getValue();
+        if (TextUtils.isEmpty(channel))
+        {
+            channel = channelTab.getValue();
+        }
         TabEntity sortTab = (TabEntity) expandTabs.get(0);
         sort = sortTab.getValue();
     }
@@ -276,7 +279,7 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
         mCommonTabLayout = ButterKnife.findById(headerView, R.id.sortTabLayout);
         // The sort tab row has a fixed layout. Slot 0 is the category picker, slot 1 shows the
         // chosen expanded sort, and slots 2 and on are the default sort tabs. The listener below
-        // depends on this order: 0 and 1 open popups, and the rest set sort directly.
+        // depends on this order: 0 and 1 open popups, and 1 and the rest set sort directly.
         ArrayList<CustomTabEntity> list = new ArrayList<>();
         list.add(categoryTabs.get(0));
         list.add(expandTabs.get(0));
@@ -294,6 +297,9 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
                 }
                 else if (position == 1)
                 {
+                    TabEntity sortTab = (TabEntity) showTabs.get(position);
+                    sort = sortTab.getValue();
+                    mRefreshLayout.autoRefresh();
                     showSortPopwind();
                 }
                 else
@@ -355,12 +361,12 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
                     // reload.
                     if (!tabEntity.getValue().equals(sort))
                     {
-                        // The row is rebuilt from the default entries, and slot 1 is replaced by
-                        // the chosen entry so its title shows the pick. Example: expandTabs [A, B]
-                        // and pick B gives [cat0, A, d...], then remove(1), then add(1, B), giving
-                        // [cat0, B, d...].
+                        // The row is rebuilt from the shown category and the default entries, and
+                        // slot 1 is replaced by the chosen entry so its title shows the pick.
+                        // Example: expandTabs [A, B] and pick B gives [cat, A, d...], then
+                        // remove(1), then add(1, B), giving [cat, B, d...].
                         ArrayList<CustomTabEntity> list = new ArrayList<>();
-                        list.add(categoryTabs.get(0));
+                        list.add(showTabs.get(0));
                         list.add(expandTabs.get(0));
                         list.addAll(defaultTabs);
                         list.remove(1);
@@ -411,13 +417,13 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
                 {
                     categoryPopwind.dissmiss();
                     TabEntity tabEntity = (TabEntity) categoryTabs.get(position);
-                    if (!tabEntity.getValue().equals(sort))
+                    if (!tabEntity.getValue().equals(categoryValue))
                     {
                         // Same rebuild as the sort popup, but slot 0 is replaced by the chosen
                         // category and categoryValue is updated.
                         ArrayList<CustomTabEntity> list = new ArrayList<>();
                         list.add(categoryTabs.get(0));
-                        list.add(expandTabs.get(0));
+                        list.add(showTabs.get(1));
                         list.addAll(defaultTabs);
                         list.remove(0);
                         list.add(0, tabEntity);
@@ -537,12 +543,12 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
                             // mTotalCount is updated only when a page has products.
                             // onLoadMoreRequested and the end check below compare against it.
                             mTotalCount = json.getIntValue("total");
-                            getAdapter().getData().clear();
+                            List<JSONObject> newData = new ArrayList<>();
                             for (int i = 0; i < jsonArray.size(); i++)
                             {
-                                getAdapter().getData().add(jsonArray.getJSONObject(i));
+                                newData.add(jsonArray.getJSONObject(i));
                             }
-                            getAdapter().notifyDataSetChanged();
+                            getAdapter().setNewData(newData);
                             // Turns off load-more when the first page does not fill the screen.
                             getAdapter().disableLoadMoreIfNotFullPage();
                         }
@@ -570,7 +576,7 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
                             mTotalCount = json.getIntValue("total");
                             for (int i = 0; i < jsonArray.size(); i++)
                             {
-                                getAdapter().getData().add(jsonArray.getJSONObject(i));
+                                getAdapter().addData(jsonArray.getJSONObject(i));
                             }
                             // Paging ends once the loaded count reaches the server total. Example:
                             // total 45 with pageSize 20 ends after page 3, which brings the count
