@@ -177,8 +177,8 @@ public class SourceMerchantFragment extends BaseListFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Paging stops once loaded rows reach the total from the latest response.
-                if (mAdapter.getData().size() >= mTotalCount) {
+                // Paging stops once loaded suppliers reach the total from the latest response.
+                if (getMerchantCount() >= mTotalCount) {
                     mAdapter.loadMoreEnd(false);
                 } else {
                     getSourceMerchantList(false);
@@ -263,7 +263,7 @@ public class SourceMerchantFragment extends BaseListFragment {
                     // Reapplied after each batch so new rows follow the current expand-all
                     // setting.
                     if (isExpandAll) mAdapter.expandAll();
-                    mAdapter.notifyDataSetChanged();
+                    mAdapter.setNewData(mAdapter.getData());
                     // Turns off load more when the first page does not fill the screen.
                     mAdapter.disableLoadMoreIfNotFullPage();
                 } else {
@@ -290,9 +290,10 @@ public class SourceMerchantFragment extends BaseListFragment {
                         mAdapter.getData().add(sourceMerchant);
                     }
                     if (isExpandAll) mAdapter.expandAll();
+                    mAdapter.notifyDataSetChanged();
                     // The total is re-read on every page, and reaching it ends paging instead of
                     // reporting completion.
-                    if (mAdapter.getData().size() >= mTotalCount) {
+                    if (getMerchantCount() >= mTotalCount) {
                         mAdapter.loadMoreEnd(false);
                     } else {
                         mAdapter.loadMoreComplete();
@@ -318,6 +319,14 @@ public class SourceMerchantFragment extends BaseListFragment {
             }
         });
         httpRequest.exeAsyncPost();
+    }
+
+    private int getMerchantCount() {
+        int count = 0;
+        for (MultiItemEntity item : mAdapter.getData()) {
+            if (item instanceof SourceMerchant) count++;
+        }
+        return count;
     }
 
     // 全部展开
