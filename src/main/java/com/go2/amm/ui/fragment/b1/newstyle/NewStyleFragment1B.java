@@ -162,6 +162,7 @@ public class NewStyleFragment1B extends BaseFragment {
 
                 // Only one preview at a time; a new pick replaces the old view.
                 llImages.removeAllViews();
+                uploadUrl = null;
                 llImages.setVisibility(View.VISIBLE);
                 String url = CommonUtils.getUrlUploadImg("/uploadCustomV2");
                 UploadView uploadView = new UploadView(getAppContext());
@@ -169,8 +170,8 @@ public class NewStyleFragment1B extends BaseFragment {
                     @Override
                     public void onSuccess(Object result) {
                         JSONObject jsonObject = (JSONObject) result;
-                        // Set only on success. onFail leaves the earlier value, so a failed
-                        // re-upload keeps the previous image's URL.
+                        // Set only on success. A new pick clears the earlier value, so a failed
+                        // re-upload leaves no URL.
                         uploadUrl = jsonObject.getString("url");
                     }
 
