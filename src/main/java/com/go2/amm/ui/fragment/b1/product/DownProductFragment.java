@@ -203,8 +203,8 @@ public class DownProductFragment extends BaseListFragment {
 	//删除商品
 	private void btnDeleteProduct(final int position, Product product) {
 		ProductModel productModel = new ProductModel(getAppContext());
-		// Sends state "-1" for this product id. On success only the tapped row is removed locally
-		// and the count in the title goes down; the list is not reloaded.
+		// Sends state "-1" for this product id. On success the tapped row is removed locally, the
+		// count in the title goes down, and the list is reloaded from page 1.
 		productModel.updateProductProperty(product.getId(), "state", "-1", false, new JSONCallBack() {
 			@Override public void onStart(Request<JSONObject, ? extends Request> request) {
 				super.onStart(request);
@@ -216,6 +216,7 @@ public class DownProductFragment extends BaseListFragment {
 			@Override public void onSuccess(Response<JSONObject> response) {
 				mAdapter.remove(position);
 				setCustomTitle(String.format("下架商品(%s)", --mTotalCount));
+				mRefreshLayout.autoRefresh();
 			}
 
 			@Override public void onError(Response<JSONObject> response) {
@@ -242,6 +243,7 @@ public class DownProductFragment extends BaseListFragment {
 			@Override public void onSuccess(Response<JSONObject> response) {
 				mAdapter.remove(position);
 				setCustomTitle(String.format("下架商品(%s)", --mTotalCount));
+				mRefreshLayout.autoRefresh();
 			}
 
 			@Override public void onError(Response<JSONObject> response) {
