@@ -100,7 +100,7 @@ public class ProductDownLogFragment1B extends BaseListFragment {
                 mProductDownLogBean = (ProductDownLogBean) result.getData();
                 // Rows are appended to the adapter's list in place. The new count is then compared
                 // with the server total to decide whether more pages remain.
-                mAdapter.getData().addAll(mProductDownLogBean.getDownLogs());
+                mAdapter.addData(mProductDownLogBean.getDownLogs());
                 if (mAdapter.getData().size() < mProductDownLogBean.getTotal()) {
                     mAdapter.loadMoreComplete();
                 } else {
