@@ -170,14 +170,13 @@ public class ProductListFragment extends BaseListFragment {
         commonTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Tab 0 is the expandable sort slot, so selecting it opens the sort popup. The
-                // other tabs apply their own sort value and reload.
+                // Tab 0 is the expandable sort slot, so selecting it also opens the sort popup.
+                // Every tab applies its own sort value and reloads.
+                TabEntity tabEntity = (TabEntity) defaultTabs.get(position);
+                sort = tabEntity.getValue();
+                mRefreshLayout.autoRefresh();
                 if (position == 0) {
                     selectSortPopWind();
-                } else {
-                    TabEntity tabEntity = (TabEntity) defaultTabs.get(position);
-                    sort = tabEntity.getValue();
-                    mRefreshLayout.autoRefresh();
                 }
             }
 
@@ -296,6 +295,7 @@ public class ProductListFragment extends BaseListFragment {
                     public void onSuccess(Response<JSONObject> response) {
                         // The row is removed only after the server accepts setting state to -1.
                         mAdapter.remove(position);
+                        mRefreshLayout.autoRefresh();
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class ProductListFragment extends BaseListFragment {
                             mTotalCount = json.getIntValue("total");
                             List<Product> products = JSON.parseArray(jsonArray.toJSONString(),
                                     Product.class);
-                            mAdapter.getData().addAll(products);
+                            mAdapter.addData(products);
                             // With a total of 45 and 20 rows per page, the third page brings the
                             // list to 45 and loading ends.
                             if (mAdapter.getData().size() >= mTotalCount) {
