@@ -113,7 +113,7 @@ public class ProductPublishLogFragment1B extends BaseListFragment {
 
                 mPushLogBean = (ProductPushLogBean) data.getData();
                 mTotalCount = mPushLogBean.getTotal();
-                mAdapter.getData().addAll(mPushLogBean.getPushLogs());
+                mAdapter.addData(mPushLogBean.getPushLogs());
                 if (mAdapter.getData().size() >= mPushLogBean.getTotal()) {
                     mAdapter.loadMoreEnd(false);
                 } else {
