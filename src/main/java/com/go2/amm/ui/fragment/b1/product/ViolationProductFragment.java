@@ -181,7 +181,7 @@ public class ViolationProductFragment extends BaseListFragment {
 
                             List<Product> products = JSON.parseArray(productArray.toJSONString(),
                                     Product.class);
-                            mAdapter.getData().addAll(products);
+                            mAdapter.addData(products);
                             if (mAdapter.getData().size() >= mTotalCount) {
                                 mAdapter.loadMoreEnd(false);
                             } else {
