@@ -157,7 +157,7 @@ public class MaterialApplyFragment extends BaseListFragment {
 							// The failure dialog shows the "msg" field from the response body.
 							JSONObject json = response.body();
 							final NormalDialog dialog = new NormalDialog(getActivity());
-							dialog.title("申请门牌制作").titleTextSize(18).btnNum(1).btnTextColor(getResources().getColor(R.color.blue_2b)).btnText("确定").content(json.getString("msg")).style(1);
+							dialog.title("申请门牌制作").titleTextSize(18).btnNum(1).btnTextColor(getResources().getColor(R.color.blue_2b)).btnText("确定").content(json == null ? "申请失败，请稍后重试" : json.getString("msg")).style(1);
 							dialog.setOnBtnClickL(new OnBtnClickL() {
 								@Override
 								public void onBtnClick() {
@@ -196,7 +196,7 @@ public class MaterialApplyFragment extends BaseListFragment {
 						public void onError(Response<JSONObject> response) {
 							JSONObject json = response.body();
 							final NormalDialog dialog = new NormalDialog(getActivity());
-							dialog.title("申请LOGO制作").titleTextSize(18).btnText("确定").btnNum(1).btnTextColor(getResources().getColor(R.color.blue_2b)).content(json.getString("msg")).style(1);
+							dialog.title("申请LOGO制作").titleTextSize(18).btnText("确定").btnNum(1).btnTextColor(getResources().getColor(R.color.blue_2b)).content(json == null ? "申请失败，请稍后重试" : json.getString("msg")).style(1);
 							dialog.setOnBtnClickL(new OnBtnClickL() {
 								@Override
 								public void onBtnClick() {
