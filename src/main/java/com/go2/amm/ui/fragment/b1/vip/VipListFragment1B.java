@@ -36,6 +36,7 @@ public class VipListFragment1B extends BaseListFragment {
     private UserVipListAdapter mAdapter;
     private VipModel mVipModel;
     private UserVipBean mUserVipBean;
+    private int mRefreshSeq;
 
     @Override
     protected int getLayoutId() {
@@ -61,6 +62,7 @@ public class VipListFragment1B extends BaseListFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1 is what makes mHttpCallBack replace the list instead of appending to it.
                 pageIndex = 1;
+                mRefreshSeq++;
                 mVipModel.getVipList(pageIndex, pageSize, mHttpCallBack);
             }
         });
@@ -73,7 +75,23 @@ public class VipListFragment1B extends BaseListFragment {
                     // Advanced before the request. On failure mHttpCallBack steps it back, so a
                     // retry asks for the same page.
                     pageIndex++;
-                    mVipModel.getVipList(pageIndex, pageSize, mHttpCallBack);
+                    final int seq = mRefreshSeq;
+                    mVipModel.getVipList(pageIndex, pageSize, new HttpCallBack() {
+                        @Override
+                        public void onResult(Result result) {
+                            // A refresh started after this request makes its response stale.
+                            if (seq == mRefreshSeq) {
+                                mHttpCallBack.onResult(result);
+                            }
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            if (seq == mRefreshSeq) {
+                                mHttpCallBack.onFinish();
+                            }
+                        }
+                    });
                 }
             }
         }, mRecyclerView);
@@ -180,6 +198,7 @@ public class VipListFragment1B extends BaseListFragment {
                         // Adapter positions count header views, so the header count is added to
                         // the data index.
                         mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
+                        mRefreshLayout.autoRefresh();
                     } else {
                         App.toast("删除会员失败");
                     }
