@@ -211,7 +211,7 @@ public class ChooseProductFragment extends BaseListFragment
                             // The total is updated only from a non-empty page.
                             mTotalCount = jsonObject.getIntValue("total");
                             List<ChooseProduct> list = JSON.parseArray(jsonArray.toJSONString(), ChooseProduct.class);
-                            mAdapter.replaceData(list);
+                            mAdapter.setNewData(list);
                             // If the first page does not fill the screen, load-more is switched
                             // off.
                             mAdapter.disableLoadMoreIfNotFullPage();
@@ -241,7 +241,7 @@ public class ChooseProductFragment extends BaseListFragment
                             List<ChooseProduct> list = JSON.parseArray(jsonArray.toJSONString(), ChooseProduct.class);
                             // New rows are appended to the adapter's own list. Reaching the total
                             // ends load-more, and otherwise the footer is reset for the next page.
-                            mAdapter.getData().addAll(list);
+                            mAdapter.addData(list);
                             if (mAdapter.getData().size() >= mTotalCount)
                             {
                                 mAdapter.loadMoreEnd(false);
@@ -308,6 +308,7 @@ public class ChooseProductFragment extends BaseListFragment
             {
                 CommonUtils.toast(response.body(), "删除成功");
                 mAdapter.remove(position);
+                mRefreshLayout.autoRefresh();
             }
 
             @Override
