@@ -233,13 +233,14 @@ public class MyFragment2B extends BaseListFragment implements View.OnClickListen
                 .setForegroundColor(getResources().getColor(R.color.importance_txt_color))
                 .appendLine().append("蘑菇街").create());
         // Joins all message texts into one marquee string, each followed by eight spaces as a gap.
-        // An empty list hides the marquee, and nothing here shows it again.
+        // An empty list hides the marquee, and a later non-empty list shows it again.
         if (!userInfoBean.getMessageList().isEmpty()) {
             StringBuffer buffer = new StringBuffer();
             for (MessageData messageData : userInfoBean.getMessageList()) {
                 buffer.append(messageData.getContent()).append("        ");
             }
             tvMarquee.setText(buffer.toString());
+            tvMarquee.setVisibility(View.VISIBLE);
         } else {
             tvMarquee.setVisibility(View.GONE);
         }
@@ -599,14 +600,15 @@ public class MyFragment2B extends BaseListFragment implements View.OnClickListen
                             mAdapter.setNewData(null);
                         } else {
                             mTotalCount = jsonObject.getIntValue("count");
-                            // The data is replaced in place and then notified.
+                            // The data is replaced in place and then set again, which
+                            // notifies and resets the load-more state.
                             // disableLoadMoreIfNotFullPage turns off paging when the first page
                             // does not fill the screen.
                             mAdapter.getData().clear();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             mAdapter.disableLoadMoreIfNotFullPage();
                         }
                     }
@@ -624,7 +626,7 @@ public class MyFragment2B extends BaseListFragment implements View.OnClickListen
                         } else {
                             mTotalCount = jsonObject.getIntValue("count");
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
                             // With a count of 45 and a page size of 20, the third page brings 5
                             // items, making 45 of 45, so paging ends.
