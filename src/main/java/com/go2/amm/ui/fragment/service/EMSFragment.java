@@ -173,12 +173,13 @@ public class EMSFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<JSONObject> response) {
                 jsonObject = response.body().getJSONObject("data");
-                // With no data only the company list is cleared, and the bar keeps its previous
-                // entries.
+                // With no data the company list and the bar are both cleared.
                 if (jsonObject == null) {
                     mAdapter.setNewData(null);
+                    barAdapter.setNewData(null);
                 } else {
                     barAdapter.getData().clear();
+                    currentEms = "全部";
                     barAdapter.addData(jsonObject.keySet());
                     // "全部" is inserted at index 0 after the keys are added, so it comes first in
                     // the bar.
