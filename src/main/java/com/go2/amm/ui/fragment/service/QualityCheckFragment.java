@@ -151,6 +151,7 @@ public class QualityCheckFragment extends BaseFragment {
                     mAdapter.setNewData(null);
                 } else {
                     barAdapter.getData().clear();
+                    currentAddress = "全部";
                     barAdapter.getData().add("全部");
                     // mList is emptied before refilling, so a refresh does not duplicate rows
                     // under "全部".
