@@ -166,12 +166,12 @@ public class TakePhotoFragment extends BaseListFragment {
                             // clears the rows but keeps the old total.
                             mTotalCount = jsonObject.getIntValue("total");
                             // Rows are replaced in place and then redrawn once with
-                            // notifyDataSetChanged.
+                            // setNewData, which also resets the load-more state.
                             mAdapter.getData().clear();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Turns load-more off when the first page is not a full page.
                             mAdapter.disableLoadMoreIfNotFullPage();
                         } else {
@@ -187,7 +187,7 @@ public class TakePhotoFragment extends BaseListFragment {
                         if (jsonArray != null && jsonArray.size() > 0) {
                             mTotalCount = jsonObject.getIntValue("total");
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
                             // Example: total 25 and pageSize 10 gives pages 1, 2 and 3. After page
                             // 3 there are 25 rows, 25 >= 25, so the footer shows the end.
