@@ -58,9 +58,10 @@ public class TabView extends HorizontalScrollView {
                 @Override
                 public void onClick(View v) {
                     int position = (int)v.getTag();
+                    boolean reselect = position == currentPos;
                     setCurrentTab(position);
                     if (mTabSelectListener != null) {
-                        if (position == currentPos) {
+                        if (reselect) {
                             mTabSelectListener.onTabReselect(position);
                         } else {
                             mTabSelectListener.onTabSelect(position);
@@ -79,6 +80,7 @@ public class TabView extends HorizontalScrollView {
     }
 
     public void setCurrentTab(int selectTab) {
+        currentPos = selectTab;
         for (int i = 0; i < mTabLayout.getChildCount(); i++) {
             TextView textView = (TextView) mTabLayout.getChildAt(i);
             if (i == selectTab) {
