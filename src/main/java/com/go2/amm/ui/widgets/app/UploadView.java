@@ -56,6 +56,7 @@ public class UploadView extends FrameLayout {
     private UploadViewCallBack mUploadViewCallBack;
 
     private String mUrl;   //上传文件的服务器路径
+    private Disposable mDisposable;
     boolean isShowCircle;   //显示圆形还是方形图片
 
     public interface UploadViewCallBack<T, K> {
@@ -236,6 +237,12 @@ public class UploadView extends FrameLayout {
         }
         // These are assigned only after every check passes. The request body, the cancel tag and
         // the click preview all read these fields.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mFile != null) {
+            OkGo.getInstance().cancelTag(mFile.getAbsolutePath());
+        }
         mUrl = url;
         mFile = file;
         // There is no subscribeOn, so doOnSubscribe and the request both start on the calling
@@ -259,6 +266,9 @@ public class UploadView extends FrameLayout {
 
                 @Override
                 public void onSuccess(Response<JSONObject> response) {
+                    if (e.isDisposed()) {
+                        return;
+                    }
                     JSONObject jsonObject = response.body();
                     if (jsonObject == null) {
                         // A null body counts as failure. RxJava 2 replaces a null throwable with a
@@ -291,6 +301,9 @@ public class UploadView extends FrameLayout {
 
                 @Override
                 public void onError(Response<JSONObject> response) {
+                    if (e.isDisposed()) {
+                        return;
+                    }
                     e.onError(response.getException());
                     if (mUploadViewCallBack != null) {
                         mUploadViewCallBack.onFail(null);
@@ -311,7 +324,7 @@ public class UploadView extends FrameLayout {
 
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
