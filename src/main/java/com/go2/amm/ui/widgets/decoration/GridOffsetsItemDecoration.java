@@ -266,7 +266,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
             if (columns == 0) {
                 columns = spanCount;
             }
-            return childAdapterPosition < childCount - columns;
+            return childAdapterPosition < spanCount;
         }
     }
 
