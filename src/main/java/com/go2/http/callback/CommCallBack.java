@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.lzy.okgo.callback.AbsCallback;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import okhttp3.Response;
 
 /**
@@ -25,7 +28,8 @@ public abstract class CommCallBack<T> extends AbsCallback<T> {
 
         } else {
             String rst = jsonStr.trim();
-            data = (T) JSON.parseObject(rst, new TypeReference<T>(){}.getClass());
+            Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            data = (T) JSON.parseObject(rst, type);
         }
 
 
