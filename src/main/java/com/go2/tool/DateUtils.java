@@ -118,19 +118,19 @@ public final class DateUtils {
         // A null string throws here.
         user_time = user_time.trim();
         String formater = "yyyy-MM-dd HH:mm:ss"; // 2014-02-08 15:03:54
-        // The checks run in this order, and any string with both a slash and a space takes the
-        // first branch. Strings that match none of them use the dash pattern.
-        if (user_time.indexOf("/") > -1 && user_time.indexOf(" ") > -1) {
+        // The checks run in this order, and any string with a slash, a space and no am/pm marker
+        // takes the first branch. Strings that match none of them use the dash pattern.
+        if (user_time.indexOf("/") > -1 && user_time.indexOf(" ") > -1 && user_time.indexOf("am") < 0 && user_time.indexOf("pm") < 0) {
             // 2013/03/24 18:15:57
             formater = "yyyy/MM/dd HH:mm:ss";
         } else if (user_time.indexOf("/") > -1 && (user_time.indexOf("am") > -1 || user_time.indexOf("pm") > -1)) {
             // 2013/4/18 5:16:45 pm 或 2011/09/07 12:32:33 pm
-            formater = "yyyy/MM/dd KK:mm:ss a";
+            formater = "yyyy/MM/dd hh:mm:ss a";
         } else if (user_time.indexOf("-") > -1 && (user_time.indexOf("am") > -1 || user_time.indexOf("pm") > -1)) {
             // 2013-01-18 5:16:45 pm
-            formater = "yyyy-MM-dd KK:mm:ss a";
+            formater = "yyyy-MM-dd hh:mm:ss a";
         }
-        d = formatDate(user_time, formater);
+        d = formater.endsWith(" a") ? new SimpleDateFormat(formater, Locale.ENGLISH).parse(user_time, new ParsePosition(0)) : formatDate(user_time, formater);
         return d;
 
     }
