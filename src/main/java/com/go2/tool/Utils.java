@@ -79,7 +79,6 @@ public class Utils {
                 out.write(buffer, 0, n);
             }
         }
-        MediaStore.Images.Media.insertImage(activity.getContentResolver(), target.getAbsolutePath(), target.getName(), null);
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
     }
 
