@@ -117,6 +117,9 @@ public class BindOldAccountPresenter extends BasePresenter<BindOldAccountContrac
         loginModel.login(this, userName, pwd, true, new HttpCallBack() {
             @Override
             public void onResult(Result result) {
+                if (mApplication == null) {
+                    return;
+                }
                 if (result.getCode() == Result.ResultCode.SUCCESS) {
                     RongCloudManager.getInstance(mApplication).connectServer(null);
                     if (JPushInterface.isPushStopped(mApplication)) {
@@ -125,6 +128,9 @@ public class BindOldAccountPresenter extends BasePresenter<BindOldAccountContrac
                     loginModel.getUserInfo(this, new HttpCallBack() {
                         @Override
                         public void onResult(Result result) {
+                            if (mApplication == null) {
+                                return;
+                            }
                             mRootView.hideLoading();
                             if (result.getCode() == Result.ResultCode.SUCCESS) {
                                 UserManager.getInstance().setLogin(true);
