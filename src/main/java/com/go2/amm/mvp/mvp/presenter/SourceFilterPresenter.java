@@ -91,8 +91,8 @@ public class SourceFilterPresenter extends BasePresenter<SourceFilterContract.Mo
                     }
                     return list;
                 }).subscribeOn(Schedulers.io())
-                .onErrorReturn(throwable -> new ArrayList<>())
                 .retryWhen(new RetryWithDelay(3, 2))
+                .onErrorReturn(throwable -> new ArrayList<>())
                 .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<List<ProductAttrParent>>(mErrorHandler) {
