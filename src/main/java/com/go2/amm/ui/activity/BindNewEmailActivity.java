@@ -172,6 +172,8 @@ public class BindNewEmailActivity extends BaseActivity {
 
         Utils.hideSoftInput(etCode);
         mCountdownView.stop();
+        mCountdownView.setVisibility(View.GONE);
+        tvGetCode.setVisibility(View.VISIBLE);
         String url = CommonUtils.getUrl("/api/public/bind-email");
         HttpParams httpParams = new HttpParams();
         httpParams.put("email", email);
