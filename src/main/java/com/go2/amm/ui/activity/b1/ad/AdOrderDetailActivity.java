@@ -182,14 +182,14 @@ public class AdOrderDetailActivity extends BaseListActivity {
                             // reply keeps the earlier count.
                             mTotalCount = jsonObject.getIntValue("total");
 
-                            // The first page replaces the rows in place and then redraws the whole
-                            // list.
+                            // The first page replaces the rows in place and then sets them again,
+                            // which redraws the list and resets the load-more state.
                             mAdapter.getData().clear();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
 
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Load-more is turned off when the first page does not fill the
                             // screen.
                             mAdapter.disableLoadMoreIfNotFullPage();
@@ -208,7 +208,7 @@ public class AdOrderDetailActivity extends BaseListActivity {
                             mTotalCount = jsonObject.getIntValue("total");
 
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
 
                             if (mAdapter.getData().size() >= mTotalCount) {
