@@ -168,7 +168,7 @@ public class EnquiryMsgListActivity extends BaseListActivity {
                         for (int i = 0; i < jsonArray.size(); i++) {
                             mAdapter.getData().add(jsonArray.getJSONObject(i));
                         }
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setNewData(mAdapter.getData());
                         // Turns load-more off when the first page does not fill the screen.
                         mAdapter.disableLoadMoreIfNotFullPage();
                     }
@@ -187,7 +187,7 @@ public class EnquiryMsgListActivity extends BaseListActivity {
                     }
                     mTotalCount = jsonObject.getIntValue("total");
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        mAdapter.getData().add(jsonArray.getJSONObject(i));
+                        mAdapter.addData(jsonArray.getJSONObject(i));
                     }
                     // With 40 items held and total 45, loading stays enabled. At 45 or more, it
                     // ends.
