@@ -247,13 +247,13 @@ public class VipApplyActivity extends BaseListActivity {
                             mAdapter.setNewData(null);
                         } else {
                             mTotalCount = jsonObject.getIntValue("total");
-                            // The existing data list is cleared and refilled in place, then the
-                            // adapter is notified once.
+                            // The existing data list is cleared and refilled in place, then set
+                            // again, which notifies and resets the load-more state.
                             mAdapter.getData().clear();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Turns off load-more when the first page does not fill the screen.
                             mAdapter.disableLoadMoreIfNotFullPage();
                         }
@@ -272,7 +272,7 @@ public class VipApplyActivity extends BaseListActivity {
                         } else {
                             mTotalCount = jsonObject.getIntValue("total");
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
                             // Example: with a total of 25 and 10 rows per page, the third page
                             // brings the count to 25, so load-more ends. After the second page, 20
