@@ -118,6 +118,7 @@ public class AskPriceListActivity extends BaseListActivity {
                 }
                 mAdapter.notifyDataSetChanged();
                 if (isRefresh) {
+                    mAdapter.setNewData(mAdapter.getData());
                     mAdapter.disableLoadMoreIfNotFullPage();
                 } else if (mAdapter.getData().size() >= mTotalCount) {
                     mAdapter.loadMoreEnd(false);
