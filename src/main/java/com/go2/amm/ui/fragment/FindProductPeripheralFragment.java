@@ -371,7 +371,7 @@ public class FindProductPeripheralFragment extends BaseListFragment {
                     for (int i = 0; i < jsonArray.size(); i++) {
                         getAdapter().getData().add(jsonArray.getJSONObject(i));
                     }
-                    getAdapter().notifyDataSetChanged();
+                    getAdapter().setNewData(getAdapter().getData());
                     // When the first page does not fill the screen, load-more is switched off so
                     // it does not fire at once.
                     getAdapter().disableLoadMoreIfNotFullPage();
@@ -391,7 +391,7 @@ public class FindProductPeripheralFragment extends BaseListFragment {
                     }
                     mTotalCount = jsonObject.getIntValue("total");
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        getAdapter().getData().add(jsonArray.getJSONObject(i));
+                        getAdapter().addData(jsonArray.getJSONObject(i));
                     }
                     // Paging stops once the adapter holds 1000 items, whatever the server's total
                     // says.
