@@ -251,7 +251,7 @@ public class NoticeDetailFragment
                             {
                                 mAdapter.getData().add(jsonArray.getJSONObject(i));
                             }
-                            mAdapter.notifyDataSetChanged();
+                            mAdapter.setNewData(mAdapter.getData());
                             // Stops load-more from firing at once when the first page does not
                             // fill the list.
                             mAdapter.disableLoadMoreIfNotFullPage();
@@ -283,7 +283,7 @@ public class NoticeDetailFragment
                             mTotalCount = jsonObject.getIntValue("total");
                             for (int i = 0; i < jsonArray.size(); i++)
                             {
-                                mAdapter.getData().add(jsonArray.getJSONObject(i));
+                                mAdapter.addData(jsonArray.getJSONObject(i));
                             }
                             // With total 25 and a page size of 10, the third page brings the count
                             // to 25, which ends load-more.
