@@ -61,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.go2.amm.TestSupport.find;
 import static org.junit.Assert.assertEquals;
@@ -226,10 +227,15 @@ public class AccountJobsTest {
         assertTrue(shadowOf(privacy).getLastLoadDataWithBaseURL().data.contains("隐私"));
         type(register, R.id.et_phone, "13700000001");
         register.findViewById(R.id.btn_verification_code).performClick();
-        TestSupport.waitFor(() -> stub.server().sentCode("13700000001") != null);
-        type(register, R.id.et_verification_code, stub.server().sentCode("13700000001"));
+        TestSupport.waitFor(() -> stub.server().sentCode("13700000001") != null
+                && register.findViewById(R.id.btn_verification_code).getVisibility() == View.GONE);    // the countdown runs
+        type(register, R.id.et_verification_code, "x" + stub.server().sentCode("13700000001"));
         type(register, R.id.et_pws, "pass1234");
         ((CheckBox) register.findViewById(R.id.cb)).setChecked(true);
+        register.findViewById(R.id.btn_register).performClick();
+        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, register.findViewById(R.id.btn_verification_code).getVisibility());     // a new code can be asked for
+        type(register, R.id.et_verification_code, stub.server().sentCode("13700000001"));
         register.findViewById(R.id.btn_register).performClick();
         TestSupport.waitFor(register::isFinishing);
         assertTrue(UserManager.getInstance().isLogin());

@@ -157,6 +157,10 @@ public class GoodsJobsTest {
 
         ((EditText) search.findViewById(R.id.etInput)).setText("凉鞋");
         waitFor(() -> shown(search, page).contains("罗马凉鞋女平底"));
+        ((EditText) search.findViewById(R.id.etInput)).setText("");     // and no keyword stored yet
+        waitFor(() -> !shown(search, page).contains("罗马凉鞋女平底"));
+        ((EditText) search.findViewById(R.id.etInput)).setText("凉鞋");
+        waitFor(() -> shown(search, page).contains("罗马凉鞋女平底"));
         tap(search.findViewById(R.id.mRecyclerView), "凉鞋");
         Intent results = started();
         assertEquals("凉鞋", results.getStringExtra("key_keyword"));
@@ -370,6 +374,11 @@ public class GoodsJobsTest {
 
         tap(page, "尾货");
         waitFor(() -> shown(cart, page).containsAll(Arrays.asList("尾货商品", "￥39.00")) && !texts(page).contains("￥119.00"));
+        tap(page, "￥39.00");
+        assertTrue(createOrder.isEnabled());
+        row(page, "￥39.00").findViewById(R.id.ivDelete).performClick();
+        waitFor(() -> !shown(cart, page).contains("￥39.00"));
+        assertTrue(!createOrder.isEnabled());     // nothing left to order
         tap(page, "不在售");
         waitFor(() -> shown(cart, page).containsAll(Arrays.asList("已下架", "已删除")) && !texts(page).contains("生成订单"));
     }

@@ -12,6 +12,7 @@ import com.go2.amm.ui.activity.b2.BindingShopActivity;
 import com.go2.amm.ui.activity.b2.DownProductListActivity;
 import com.go2.amm.ui.activity.b2.SettingActivity2B;
 import com.go2.amm.ui.activity.b2.askprice.AskPriceReplyListActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static com.go2.amm.RetailerJobsTest.list;
+import static com.go2.amm.RetailerJobsTest.loadMore;
 import static com.go2.amm.RetailerJobsTest.openFromMyTab;
 import static com.go2.amm.RetailerJobsTest.openMyTab;
 import static com.go2.amm.TestSupport.row;
@@ -78,6 +80,19 @@ public class RetailerRulesTest {
         row(list, 20).performClick();       // the footer: retry
         TestSupport.waitFor(() -> rows(list) == 22);
         assertEquals("温岭鞋业旗舰店 A1147", text(row(list, 21), R.id.tvName));
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPageLetsTheListPageAgain() {
+        TestSupport.logIn("mj01", "123456");
+        DownProductListActivity downloads = openFromMyTab(R.id.tvDownNum, DownProductListActivity.class);
+        RecyclerView list = list(downloads);
+        TestSupport.waitFor(() -> rows(list) == 20);
+        loadMore(list, 20);     // the last page: load-more ends
+        ((RefreshLayout) downloads.findViewById(R.id.mRefreshLayout)).autoRefresh();
+        TestSupport.waitFor(() -> rows(list) == 20);
+        loadMore(list, 20);
+        assertEquals(22, rows(list));
     }
 
     @Test
