@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the start of the program (consent, guide, main screen) and the main screen's tabs. */
+/** The start of the program (consent, guide, main screen) and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
