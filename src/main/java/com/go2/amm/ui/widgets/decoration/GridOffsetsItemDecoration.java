@@ -261,11 +261,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
             // 如果是竖直方向的话，直接获取列数就行
             return childAdapterPosition % spanCount == 0;
         } else {
-            // 如果是水平方向的话，要计算前面有多少列
-            int columns = childCount % spanCount;
-            if (columns == 0) {
-                columns = spanCount;
-            }
+            // 如果是水平方向的话，第一列是前 spanCount 个
             return childAdapterPosition < spanCount;
         }
     }
