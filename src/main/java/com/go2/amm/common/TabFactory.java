@@ -22,7 +22,7 @@ public class TabFactory {
      * Keys "6" to "11" are category ids sent as given, and "all" stands for no category filter.
      * Each tab uses the same arrow for both icon slots.
      */
-    public static ArrayList genFirstProductTab1() {
+    public static ArrayList genFirstProductCategoryTab() {
         ArrayList tabs = new ArrayList();
         tabs.add(new TabEntity("全部", "all", R.drawable.arrow_down_gray_solid,
                 R.drawable.arrow_down_gray_solid));
@@ -183,7 +183,7 @@ public class TabFactory {
         return tabs;
     }
 
-    public static ArrayList genProductListSortTab2() {
+    public static ArrayList genProductListExpandSortTab() {
         ArrayList tabs = new ArrayList();
         tabs.add(new TabEntity("综合", "all",
                 R.drawable.arrow_down_gray_solid, R.drawable.arrow_down_gray_solid));
@@ -312,7 +312,7 @@ public class TabFactory {
      * carrying "1", and "1" gives the down entry carrying "0". A null product or any other state
      * returns an empty list.
      */
-    public static ArrayList genProductPropertyItem2(Product product) {
+    public static ArrayList genProductStateItem(Product product) {
         ArrayList tabs = new ArrayList();
         if (product != null) {
             String state = product.getState();

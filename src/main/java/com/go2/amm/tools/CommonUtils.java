@@ -344,7 +344,7 @@ public class CommonUtils {
     }
 
 
-    public static void shareToSns2(Context context, String desc, ArrayList<Uri> imageUris){
+    public static void shareImageUrisToSns(Context context, String desc, ArrayList<Uri> imageUris){
         if(imageUris!= null && !imageUris.isEmpty()){
 
             Intent intent = new Intent();
@@ -846,20 +846,20 @@ public class CommonUtils {
         }
     }
 
-    public static void setHead(Context context, String photoUrl, String getName, ImageView headImg,
-                               TextDrawable.IShapeBuilder builder1) {
+    public static void setHead(Context context, String photoUrl, String name, ImageView headImg,
+                               TextDrawable.IShapeBuilder shapeBuilder) {
         if(TextUtils.isEmpty(photoUrl)){
-            if(TextUtils.isEmpty(getName)){
+            if(TextUtils.isEmpty(name)){
                 headImg.setImageResource(R.drawable.default_person_head);
             }else {
-                if(builder1 == null){
-                    builder1 = TextDrawable.builder().beginConfig().toUpperCase()
+                if(shapeBuilder == null){
+                    shapeBuilder = TextDrawable.builder().beginConfig().toUpperCase()
                             .fontSize(ArmsUtils.dip2px(context, 20))
                             .bold().textColor(Color.WHITE)
                             .endConfig();
                 }
 
-                TextDrawable drawable = builder1.buildRound(getName.substring(0, 1),
+                TextDrawable drawable = shapeBuilder.buildRound(name.substring(0, 1),
                         ColorGenerator.MATERIAL.getRandomColor());
                 headImg.setImageDrawable(drawable);
             }

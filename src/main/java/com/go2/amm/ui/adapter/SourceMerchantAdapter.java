@@ -106,17 +106,17 @@ public class SourceMerchantAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 if("1".equals(sourceMerchantChild.getIsHideStats())){
                     helper.getView(R.id.tvFenXiaoCount).setVisibility(View.INVISIBLE);
                 }else{
-                    StringBuffer stringBuffer1=new StringBuffer();
-                    stringBuffer1.append("<font color='").append(mContext.getResources().getColor(R.color.price_color_2b))
+                    StringBuffer distributorHtml=new StringBuffer();
+                    distributorHtml.append("<font color='").append(mContext.getResources().getColor(R.color.price_color_2b))
                             .append("'>").append(sourceMerchantChild.getUserCount()).append("</font>").append("个分销");
-                    helper.setText(R.id.tvFenXiaoCount,Html.fromHtml(stringBuffer1.toString()));
+                    helper.setText(R.id.tvFenXiaoCount,Html.fromHtml(distributorHtml.toString()));
                     helper.setGone(R.id.tvFenXiaoCount,true);
                 }
 
-                StringBuffer stringBuffer2=new StringBuffer();
-                stringBuffer2.append("注册").append("<font color='").append(mContext.getResources().getColor(R.color.price_color_2b))
+                StringBuffer regDaysHtml=new StringBuffer();
+                regDaysHtml.append("注册").append("<font color='").append(mContext.getResources().getColor(R.color.price_color_2b))
                         .append("'>").append(sourceMerchantChild.getRegDay()).append("</font>").append("天");
-                helper.setText(R.id.tvRegisterTime,Html.fromHtml(stringBuffer2.toString()));
+                helper.setText(R.id.tvRegisterTime,Html.fromHtml(regDaysHtml.toString()));
                 SquareGridLayout squareGridLayout=helper.getView(R.id.llHotProduct);
                 List<SourceMerchantChild.HotProduct> list=sourceMerchantChild.getHotProducts();
                 if(list!=null&&list.size()>0){

@@ -122,7 +122,7 @@ public class ProductSettingMenuDialog extends BottomBaseDialog<ProductSettingMen
                 settingProperty(tabEntity);
             }
         });
-        ArrayList<TabEntity> data = TabFactory.genProductPropertyItem2(mProduct);
+        ArrayList<TabEntity> data = TabFactory.genProductStateItem(mProduct);
         mAdapter2.getData().addAll(data);
         mAdapter2.bindToRecyclerView(mRecyclerView2);
     }

@@ -131,7 +131,7 @@ public class FindProductFragment extends BaseListFragment {
     }
 
     private void initTab() {
-        mTabEntities = TabFactory.genFirstProductTab1();
+        mTabEntities = TabFactory.genFirstProductCategoryTab();
         TabEntity tabEntity = (TabEntity) mTabEntities.get(0);
         categoryIdValue = tabEntity.getValue();
         DisplayMetrics dm = Utils.getScreenPix(mActivity);
@@ -384,11 +384,11 @@ public class FindProductFragment extends BaseListFragment {
                                             // first slot (see the item click handler).
                                             if (j != 0) {
                                                 JSONObject childJObject = childs.getJSONObject(j);
-                                                ProductAttr productAttr1 = new ProductAttr(childJObject.getString("vid"), productAttr.getId());
-                                                productAttr1.setName(childJObject.getString("vname"));
-                                                productAttr1.setParent(false);
+                                                ProductAttr childAttr = new ProductAttr(childJObject.getString("vid"), productAttr.getId());
+                                                childAttr.setName(childJObject.getString("vname"));
+                                                childAttr.setParent(false);
 
-                                                productAttr.getChilds().add(productAttr1);
+                                                productAttr.getChilds().add(childAttr);
                                             }
                                         }
                                     }

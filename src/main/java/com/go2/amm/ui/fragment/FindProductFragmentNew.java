@@ -231,10 +231,10 @@ public class FindProductFragmentNew extends BaseListFragment {
     }
 
     private void initTab(){
-        mTabEntities = TabFactory.genFirstProductTab1();
-        final TabEntity tabEntity1 = (TabEntity) mTabEntities.get(0);
-        // The first category is the default, so genFirstProductTab1 must not be empty.
-        categoryIdValue = tabEntity1.getValue();
+        mTabEntities = TabFactory.genFirstProductCategoryTab();
+        final TabEntity firstTab = (TabEntity) mTabEntities.get(0);
+        // The first category is the default, so genFirstProductCategoryTab must not be empty.
+        categoryIdValue = firstTab.getValue();
         DisplayMetrics dm = Utils.getScreenPix(mActivity);
         // The tab strip is the screen width minus 52dp, split by 4.5 so four and a half tabs show.
         // For example, 1080px at density 3 gives (1080 - 156) / 4.5 ≈ 205px per tab.
@@ -244,8 +244,8 @@ public class FindProductFragmentNew extends BaseListFragment {
         tabLayout.setTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                TabEntity tabEntity1 = (TabEntity) mTabEntities.get(position);
-                categoryIdValue = tabEntity1.getValue();
+                TabEntity selectedTab = (TabEntity) mTabEntities.get(position);
+                categoryIdValue = selectedTab.getValue();
                 // A new category drops all chosen attribute values and forces the attribute row to
                 // be rebuilt from the next refresh.
                 isSwitch = true;
@@ -505,15 +505,15 @@ public class FindProductFragmentNew extends BaseListFragment {
                                 productAttr.setName(json.getString("pname"));
                                 productAttr.setParent(true);
 
-                                JSONArray array3 = json.getJSONArray("values");
-                                if(array3 != null && !array3.isEmpty()){
-                                    for(int j=0;j<array3.size();j++){
+                                JSONArray values = json.getJSONArray("values");
+                                if(values != null && !values.isEmpty()){
+                                    for(int j=0;j<values.size();j++){
                                         if(j == 0) continue;  // 去掉父级
-                                        JSONObject json2 = array3.getJSONObject(j);
+                                        JSONObject valueJson = values.getJSONObject(j);
                                         // A child's pid is its parent's id, which ties it to the
                                         // group for the probe at 308 and the map key at 334.
-                                        ProductAttr childAttr = new ProductAttr(json2.getString("vid"),productAttr.getId());
-                                        childAttr.setName(json2.getString("vname"));
+                                        ProductAttr childAttr = new ProductAttr(valueJson.getString("vid"),productAttr.getId());
+                                        childAttr.setName(valueJson.getString("vname"));
                                         childAttr.setParent(false);
                                         productAttr.getChilds().add(childAttr);
                                     }

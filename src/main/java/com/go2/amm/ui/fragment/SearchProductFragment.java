@@ -124,7 +124,7 @@ public class SearchProductFragment extends BaseListFragment {
         searchKeyWord = getArguments().getString(KEY_KEY_WORD);
 
         //初始化标签
-        mCategoryTabs = TabFactory.genFirstProductTab1();
+        mCategoryTabs = TabFactory.genFirstProductCategoryTab();
         mCommonTabLayout.setTabData(mCategoryTabs);
         // Assumes at least one category tab. The first tab is the default category.
         TabEntity tabEntity = (TabEntity) mCategoryTabs.get(0);

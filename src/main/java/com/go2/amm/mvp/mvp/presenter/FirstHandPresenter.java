@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -166,9 +165,9 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
     @Subscriber(tag = "tag_firsthand_category_id")
     public void getCategoryId(SourceNavEvent navEvent) {
         if (mRootView.getPostType().equals(navEvent.postType)) {
-            String categoryId1 = (String) navEvent.value;
-            if (!categoryId1.equals(categoryId)) {
-                this.categoryId = categoryId1;
+            String newCategoryId = (String) navEvent.value;
+            if (!newCategoryId.equals(categoryId)) {
+                this.categoryId = newCategoryId;
                 mRootView.showLoading();
                 getFirstHandProducts(true);
             }
@@ -181,9 +180,9 @@ public class FirstHandPresenter extends BasePresenter<FirstHandContract.Model, F
     @Subscriber(tag = "tag_firsthand_sort")
     public void getSort(SourceNavEvent navEvent) {
         if (mRootView.getPostType().equals(navEvent.postType)) {
-            String sort1 = (String) navEvent.value;
-            if (!sort1.equals(sort)) {
-                this.sort = sort1;
+            String newSort = (String) navEvent.value;
+            if (!newSort.equals(sort)) {
+                this.sort = newSort;
                 mRootView.showLoading();
                 getFirstHandProducts(true);
             }

@@ -25,7 +25,6 @@ import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -263,20 +262,20 @@ public class SearchProductSourcePresenter extends BasePresenter<SearchProductSou
     }
 
     @Subscriber(tag = "tag_product_search_category")
-    public void searKeyword1(SourceNavEvent event) {
+    public void onCategoryEvent(SourceNavEvent event) {
         // Several pages may receive the same event; only the one whose post type matches reacts.
         if (mRootView.getPostType().equals(event.postType))
             clickCategory((String) event.value);
     }
 
     @Subscriber(tag = "tag_product_search_sort")
-    public void getSort1(SourceNavEvent event) {
+    public void onSortEvent(SourceNavEvent event) {
         if (mRootView.getPostType().equals(event.postType))
             clickSort((String) event.value);
     }
 
     @Subscriber(tag = "tag_product_search_attr")
-    public void selectAttrFilter1(SourceNavEvent event) {
+    public void onAttrFilterEvent(SourceNavEvent event) {
         if (mRootView.getPostType().equals(event.postType))
             clickAttr((Map<String, String>) event.value);
     }

@@ -62,13 +62,13 @@ public class SourceFilterPresenter extends BasePresenter<SourceFilterContract.Mo
                     JsonArray jsonArray = jsonObject.getAsJsonObject("data").getAsJsonArray("attrs");
                     List<ProductAttrParent> list = new ArrayList<>();
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();
+                        JsonObject groupJson = jsonArray.get(i).getAsJsonObject();
                         // "pid" and "pname" are required. If either key is missing, the map step
                         // throws and the result becomes an empty list. Every group gets "root_id"
                         // as its parent id.
-                        ProductAttrParent parent = new ProductAttrParent(jsonObject1.get("pid").getAsString(),
-                                "root_id", jsonObject1.get("pname").getAsString());
-                        JsonArray values = jsonObject1.getAsJsonArray("values");
+                        ProductAttrParent parent = new ProductAttrParent(groupJson.get("pid").getAsString(),
+                                "root_id", groupJson.get("pname").getAsString());
+                        JsonArray values = groupJson.getAsJsonArray("values");
                         // A group with a missing or empty "values" array is still listed, but with
                         // no child entity.
                         if (values != null && values.size() > 0) {
@@ -77,10 +77,10 @@ public class SourceFilterPresenter extends BasePresenter<SourceFilterContract.Mo
                                 // The value at index 0 is never added as a child. E.g. values [a,
                                 // b, c] give children b and c.
                                 if (j != 0) {
-                                    JsonObject jsonObject2 = values.get(j).getAsJsonObject();
+                                    JsonObject valueJson = values.get(j).getAsJsonObject();
                                     ProductAttrChild child = new ProductAttrChild(
-                                            jsonObject2.get("vid").getAsString(), parent.getId(),
-                                            jsonObject2.get("vname").getAsString());
+                                            valueJson.get("vid").getAsString(), parent.getId(),
+                                            valueJson.get("vname").getAsString());
                                     entity.getChildList().add(child);
                                 }
                             }

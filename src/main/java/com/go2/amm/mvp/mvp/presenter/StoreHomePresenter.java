@@ -99,7 +99,7 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
         mChannelTabs = TabFactory.genNoSelfProductChannelTab();
         mDefaultSortTabs = TabFactory.genDefaultMerchantSortTab();
         mExpandSortTabs = TabFactory.genExpandMerchantSortTab();
-        mCategoryTabs = TabFactory.genFirstProductTab1();
+        mCategoryTabs = TabFactory.genFirstProductCategoryTab();
         // Needs mRootView already set, so init() must run after super(model, rootView).
         mTabAdapter = new StoreTabAdapter(mRootView.getActivity(), mChannelTabs, mDefaultSortTabs, mExpandSortTabs, mCategoryTabs);
         mTabAdapter.setView(mRootView);
@@ -368,7 +368,7 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeContract.Model, S
     public void onItemChildClick(AmmDelegateAdapter adapter, View view, int position) {
         // Position indexes the nav data. Only entries with a non-null supplier are ever added, so
         // getSupplier() is set here.
-        SupplierInfo info = (SupplierInfo) mNavAdapter.getData().get(position);
+        SupplierInfo info = mNavAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.ll_address:
                 if (TextUtils.isEmpty(info.getSupplier().getAddress())) {

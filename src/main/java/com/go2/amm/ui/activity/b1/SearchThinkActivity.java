@@ -316,24 +316,24 @@ public class SearchThinkActivity extends BaseActivity implements TextView.OnEdit
                             textView.setTag(hotSearch);
                             textView.setOnClickListener(view -> {
                                 Utils.hideSoftInput(etInput);
-                                HotSearch hotSearch1 = (HotSearch) view.getTag();
+                                HotSearch tapped = (HotSearch) view.getTag();
                                 // History stores the display name, while the search itself
                                 // receives the entry's keyword and filter fields.
-                                boolean isExist = DataSupport.isExist(SearchKeyword.class, "keyword=?", hotSearch1.getName());
+                                boolean isExist = DataSupport.isExist(SearchKeyword.class, "keyword=?", tapped.getName());
                                 if (!isExist) {
                                     SearchKeyword searchKeyword = new SearchKeyword();
-                                    searchKeyword.setKeyword(hotSearch1.getName());
+                                    searchKeyword.setKeyword(tapped.getName());
                                     searchKeyword.setDate(System.currentTimeMillis());
                                     searchKeyword.save();
                                 }
                                 Intent intent = new Intent(getApplicationContext(), SearchProductActivity.class);
-                                intent.putExtra("key_category_id", hotSearch1.getCategoryId());
-                                intent.putExtra("key_category_type", hotSearch1.getCategory_type());
-                                intent.putExtra("key_keyword", hotSearch1.getKeyword());
-                                intent.putExtra("key_market", hotSearch1.getMarket());
-                                intent.putExtra("key_ppath", hotSearch1.getPpath());
-                                intent.putExtra("key_sort", hotSearch1.getSort());
-                                intent.putExtra("key_input_text", hotSearch1.getName());
+                                intent.putExtra("key_category_id", tapped.getCategoryId());
+                                intent.putExtra("key_category_type", tapped.getCategory_type());
+                                intent.putExtra("key_keyword", tapped.getKeyword());
+                                intent.putExtra("key_market", tapped.getMarket());
+                                intent.putExtra("key_ppath", tapped.getPpath());
+                                intent.putExtra("key_sort", tapped.getSort());
+                                intent.putExtra("key_input_text", tapped.getName());
                                 startActivity(intent);
                             });
                             gridLayout.addView(textView);

@@ -73,24 +73,24 @@ public class DownProductListActivity extends BaseListActivity {
             PriceTextView tvPrice = helper.getView(R.id.tvPrice);
             tvPrice.setPrice(item.getPrice());
 
-            boolean b1 = true;
+            boolean onSale = true;
             RoundTextView tvStatus = helper.getView(R.id.tvStatus);
             if ("-1".equals(item.getState())) {
                 tvStatus.setVisibility(View.VISIBLE);
                 tvStatus.setText("已删除");
-                b1 = false;
+                onSale = false;
             } else if ("0".equals(item.getState())) {
                 tvStatus.setVisibility(View.VISIBLE);
                 tvStatus.setText("已下架");
-                b1 = false;
+                onSale = false;
             } else {
                 tvStatus.setVisibility(View.GONE);
             }
 
-            boolean b3 = true;
+            boolean notLeftover = true;
             if ("1".equals(item.getIs_leftover())) {
                 helper.setGone(R.id.tvLeftover, true);
-                b3 = false;
+                notLeftover = false;
             } else {
                 helper.setGone(R.id.tvLeftover, false);
             }
@@ -98,7 +98,7 @@ public class DownProductListActivity extends BaseListActivity {
             // The add button shows only when the item is neither deleted ("-1") nor off the shelf
             // ("0"), and is not marked leftover ("1"). setGone(id, true) makes a view visible;
             // false hides it.
-            if (b1 && b3)
+            if (onSale && notLeftover)
                 helper.setGone(R.id.tvAdd, true);
             else
                 helper.setGone(R.id.tvAdd, false);
@@ -142,7 +142,7 @@ public class DownProductListActivity extends BaseListActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Returns true for the filter item, which toggles the right-hand drawer. Other items go to
         // the superclass.
-        boolean b = true;
+        boolean handled = true;
         if (item.getItemId() == R.id.menuItem) {
             if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
@@ -154,9 +154,9 @@ public class DownProductListActivity extends BaseListActivity {
                 mDrawerLayout.openDrawer(Gravity.RIGHT);
             }
         } else {
-            b = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     /**

@@ -72,11 +72,11 @@ public class FirstHandActivity extends AbsActivity implements DrawerLayout.Drawe
 
         //加载 FirstHandFragment
         AbsFragment sourceRecommendFragment = FirstHandFragment.newInstance();
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle contentArgs = getIntent().getExtras();
         // The content fragment gets every launch extra plus the attach type, so whatever the
         // caller put in the intent reaches it.
-        bundle2.putParcelable("key_attach_type", attachTypeEvent);
-        sourceRecommendFragment.setArguments(bundle2);
+        contentArgs.putParcelable("key_attach_type", attachTypeEvent);
+        sourceRecommendFragment.setArguments(contentArgs);
         loadRootFragment(R.id.fl_content_container, sourceRecommendFragment);
 
         //加载 SourceFilterFragment

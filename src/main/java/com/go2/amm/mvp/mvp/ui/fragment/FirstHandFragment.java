@@ -237,12 +237,12 @@ public class FirstHandFragment extends AbsFragment<FirstHandPresenter> implement
     }
 
     @Subscriber(tag = "tag_firsthand_search_switch_layout")
-    public void switchLayout1(SourceNavEvent navEvent) {
+    public void onSearchSwitchLayout(SourceNavEvent navEvent) {
         switchGridList(navEvent);
     }
 
     @Subscriber(tag = "tag_firsthand_switch_layout")
-    public void switchLayout2(SourceNavEvent navEvent) {
+    public void onSwitchLayout(SourceNavEvent navEvent) {
         // Only the fragment whose postType matches reacts. postType must be non-null here, which
         // initData() ensures only if the event it read carried one.
         if (postType.equals(navEvent.postType))

@@ -100,8 +100,8 @@ public class SearchProductSourceFragment extends AbsFragment<SearchProductSource
     @Override
     public void initData(Bundle savedInstanceState) {
         // The arguments must carry a SourceNavEvent under "key_attach_type". If they don't,
-        // reading postType throws, and the later equals check in switchLayout2 needs a non-null
-        // postType.
+        // reading postType throws, and the later equals check in onProductSearchSwitchLayout needs
+        // a non-null postType.
         SourceNavEvent navEvent = getArguments().getParcelable("key_attach_type");
         postType = navEvent.postType;
 
@@ -236,12 +236,12 @@ public class SearchProductSourceFragment extends AbsFragment<SearchProductSource
     }
 
     @Subscriber(tag = "tag_firsthand_search_switch_layout")
-    public void switchLayout1(SourceNavEvent navEvent) {
+    public void onSearchSwitchLayout(SourceNavEvent navEvent) {
         switchGridList(navEvent);
     }
 
     @Subscriber(tag = "tag_product_search_switch_layout")
-    public void switchLayout2(SourceNavEvent navEvent) {
+    public void onProductSearchSwitchLayout(SourceNavEvent navEvent) {
         // Only layout switches aimed at this page's current postType are applied.
         if (postType.equals(navEvent.postType)) {
             switchGridList(navEvent);

@@ -225,7 +225,7 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
             }
         }
         mChannelTabEntities = TabFactory.genNoSelfProductChannelTab();
-        categoryTabs = TabFactory.genFirstProductTab1();
+        categoryTabs = TabFactory.genFirstProductCategoryTab();
         // categoryValue and sort start at the first entry of their tab lists, matching slots 0 and
         // 1 of the sort row.
         categoryValue = ((TabEntity) categoryTabs.get(0)).getValue();
@@ -854,14 +854,14 @@ public class MerchantHomeFragment extends BaseListFragment implements BaseQuickA
 
     private void followMerchant(View view)
     {
-        Object obj = view.getTag();
+        Object followTag = view.getTag();
         // The tag is null until merchant info has loaded with a recognised follow value.
-        if (obj == null)
+        if (followTag == null)
         {
             App.toast("未获取到商家信息");
             return;
         }
-        boolean isFollow = (boolean) obj;
+        boolean isFollow = (boolean) followTag;
         MerchantModel merchantModel = new MerchantModel();
         // The label, tag and icon change only on success. On error the shown state stays as it
         // was, so the next tap sends the same request.

@@ -124,7 +124,7 @@ public class ProductListFragment extends BaseListFragment {
         TabEntity tabEntity = (TabEntity) defaultTabs.get(0);
         sort = tabEntity.getValue();
         commonTab.setTabData(defaultTabs);
-        expandTabs = TabFactory.genProductListSortTab2();
+        expandTabs = TabFactory.genProductListExpandSortTab();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
         mRecyclerView.addItemDecoration(CommonUtils.getHorizontalDividerItemDecoration());

@@ -36,7 +36,7 @@ public class HomeScrollAdapter extends DelegateAdapter.Adapter<HomeScrollAdapter
         mContext = context;
         mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The tab data is built once per adapter and shared by every holder it creates.
-        mTabEntities = TabFactory.genFirstProductTab1();
+        mTabEntities = TabFactory.genFirstProductCategoryTab();
     }
 
     @Override
