@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.go2.amm.entity.UserInfoBean;
 import com.go2.amm.manager.UserManager;
+import com.go2.amm.tools.HttpCode;
 import com.go2.http.callback.JSONCallBack;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
@@ -151,8 +152,8 @@ public class HttpRequest {
                     }
                     return;
                 }
-                String code = json.getString("code");
-                if ("-1".equals(code)) {//用户未登录,或者token异常
+                String code = json.getString(HttpCode.KEY_CODE);
+                if (HttpCode.CODE_LOGIN_OUT.equals(code)) {//用户未登录,或者token异常
                     if (isAutoGetToken && mRetry <= MAX_RETRY_COUNT) {
                         new HttpToken(HttpRequest.this, mTagObject).getToken();
                         return;
@@ -166,7 +167,7 @@ public class HttpRequest {
                     if (!isReturnResult()) {
                         return;
                     }
-                    if ("0".equals(code)) {
+                    if (HttpCode.CODE_SUCCESS.equals(code)) {
                         mCallback.onSuccess(response);
                     } else {
                         mCallback.onError(response);

@@ -22,6 +22,7 @@ import com.go2.amm.manager.UserManager;
 import com.go2.amm.mvp.mvp.model.api.service.CommonService;
 import com.go2.amm.tools.AES;
 import com.go2.amm.tools.CommonUtils;
+import com.go2.amm.tools.HttpCode;
 import com.go2.http.callback.JSONCallBack;
 import com.go2.tool.Utils;
 import com.go2.tool.listener.HttpCallBack;
@@ -115,7 +116,7 @@ public class LoginModel {
             public void onSuccess(Response<JSONObject> response) {
                 // The body's code must be the string "200". Anything else, even on a successful
                 // HTTP response, is a failed login.
-                if("200".equals(response.body().getString("code"))){
+                if(HttpCode.CODE_200.equals(response.body().getString(HttpCode.KEY_CODE))){
                     JSONObject jsonObject = response.body().getJSONObject("data");
                     if(jsonObject == null){
                         if(isTip){

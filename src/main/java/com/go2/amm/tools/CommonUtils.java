@@ -378,8 +378,7 @@ public class CommonUtils {
         if(jsonObject == null){
             App.toast(noResponseStr);
         }else {
-            JsonElement msg1 = jsonObject.get("msg");
-            String msgStr = msg1.getAsString();
+            String msgStr = jsonObject.get("msg").getAsString();
             if(!TextUtils.isEmpty(msgStr)){
                 App.toast(msgStr);
             }else {
@@ -428,7 +427,7 @@ public class CommonUtils {
         cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
 
         try {
-            activity.startActivityForResult(cameraIntent, 123);
+            activity.startActivityForResult(cameraIntent, Const.RC_TAKE_PICTURE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -449,7 +448,7 @@ public class CommonUtils {
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", cropImageSize);
         intent.putExtra("outputY", cropImageSize);
-        activity.startActivityForResult(intent, 124);
+        activity.startActivityForResult(intent, Const.RC_CUT_PICTURE);
 
         return cropTempFile;
     }
@@ -476,7 +475,7 @@ public class CommonUtils {
     }
 
     public static GridOffsetsItemDecoration getGridOffsetItemDecoration() {
-        GridOffsetsItemDecoration decoration = new GridOffsetsItemDecoration(1);
+        GridOffsetsItemDecoration decoration = new GridOffsetsItemDecoration(GridOffsetsItemDecoration.GRID_OFFSETS_VERTICAL);
         decoration.setVerticalItemOffsets((float) 0.8);
         decoration.setHorizontalItemOffsets((float) 0.8);
         decoration.setOffsetEdge(true);
@@ -485,7 +484,7 @@ public class CommonUtils {
     }
 
     public static GridOffsetsItemDecoration getGridOffsetItemDecoration5() {
-        GridOffsetsItemDecoration decoration = new GridOffsetsItemDecoration(1);
+        GridOffsetsItemDecoration decoration = new GridOffsetsItemDecoration(GridOffsetsItemDecoration.GRID_OFFSETS_VERTICAL);
         decoration.setVerticalItemOffsets((float) 5);
         decoration.setHorizontalItemOffsets((float) 5);
         decoration.setOffsetEdge(true);
@@ -494,7 +493,7 @@ public class CommonUtils {
     }
 
     public static GridOffsetsItemDecoration getGridOffsetItemDecoration10() {
-        GridOffsetsItemDecoration decoration = new GridOffsetsItemDecoration(1);
+        GridOffsetsItemDecoration decoration = new GridOffsetsItemDecoration(GridOffsetsItemDecoration.GRID_OFFSETS_VERTICAL);
         decoration.setVerticalItemOffsets((float) 10);
         decoration.setHorizontalItemOffsets((float) 10);
         decoration.setOffsetEdge(true);
@@ -503,7 +502,7 @@ public class CommonUtils {
     }
 
     public static LinearOffsetsItemDecoration getHorizontalLinearOffsetsItemDecoration() {
-        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(1);
+        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(LinearOffsetsItemDecoration.LINEAR_OFFSETS_VERTICAL);
         decoration.setItemOffsets((float) 0.8);
         decoration.setOffsetEdge(false);
         decoration.setOffsetLast(false);
@@ -511,7 +510,7 @@ public class CommonUtils {
     }
 
     public static LinearOffsetsItemDecoration getHorizontalLinearOffsetsItemDecoration5() {
-        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(1);
+        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(LinearOffsetsItemDecoration.LINEAR_OFFSETS_VERTICAL);
         decoration.setItemOffsets((float) 5);
         decoration.setOffsetEdge(false);
         decoration.setOffsetLast(false);
@@ -519,7 +518,7 @@ public class CommonUtils {
     }
 
     public static LinearOffsetsItemDecoration getHorizontalLinearOffsetsItemDecoration10() {
-        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(1);
+        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(LinearOffsetsItemDecoration.LINEAR_OFFSETS_VERTICAL);
         decoration.setItemOffsets((float) 10);
         decoration.setOffsetEdge(false);
         decoration.setOffsetLast(false);
@@ -527,7 +526,7 @@ public class CommonUtils {
     }
 
     public static LinearOffsetsItemDecoration getVerticalLinearOffsetsItemDecoration() {
-        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(0);
+        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(LinearOffsetsItemDecoration.LINEAR_OFFSETS_HORIZONTAL);
         decoration.setItemOffsets((float) 0.8);
         decoration.setOffsetEdge(false);
         decoration.setOffsetLast(false);
@@ -535,7 +534,7 @@ public class CommonUtils {
     }
 
     public static LinearOffsetsItemDecoration getVerticalLinearOffsetsItemDecoration5() {
-        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(0);
+        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(LinearOffsetsItemDecoration.LINEAR_OFFSETS_HORIZONTAL);
         decoration.setItemOffsets((float) 5);
         decoration.setOffsetEdge(false);
         decoration.setOffsetLast(false);
@@ -543,7 +542,7 @@ public class CommonUtils {
     }
 
     public static LinearOffsetsItemDecoration getVerticalLinearOffsetsItemDecoration10() {
-        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(0);
+        LinearOffsetsItemDecoration decoration = new LinearOffsetsItemDecoration(LinearOffsetsItemDecoration.LINEAR_OFFSETS_HORIZONTAL);
         decoration.setItemOffsets((float) 10);
         decoration.setOffsetEdge(false);
         decoration.setOffsetLast(false);
@@ -805,8 +804,8 @@ public class CommonUtils {
         if(jsonObject == null){
             return false;
         }
-        JsonElement jsonElement = jsonObject.get("code");
-        return "0".equals(jsonElement.getAsString());
+        JsonElement jsonElement = jsonObject.get(HttpCode.KEY_CODE);
+        return HttpCode.CODE_SUCCESS.equals(jsonElement.getAsString());
     }
 
     public static String getMsg(JsonObject jsonObject){

@@ -22,21 +22,21 @@ public class FollowProductAdapter extends BaseHeaderAdapter<PinnedHeaderEntity> 
 
     @Override
     protected void addItemTypes() {
-        addItemType(1, R.layout.pinned_header_ad_package);
-        addItemType(2, R.layout.item_follow_product);
+        addItemType(TYPE_HEADER, R.layout.pinned_header_ad_package);
+        addItemType(TYPE_DATA, R.layout.item_follow_product);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PinnedHeaderEntity item) {
         switch (item.getItemType()) {
-            case 1:
+            case TYPE_HEADER:
                 // Header rows show the group name, recoloured here on every bind.
                 TextView tvTitle = helper.getView(R.id.tvTitle);
                 tvTitle.setTextColor(mContext.getResources().getColor(R.color.importance_txt_color));
                 tvTitle.setText(item.getPinnedHeaderName());
                 tvTitle.setBackgroundColor(mContext.getResources().getColor(R.color.background_light_grey));
                 break;
-            case 2:
+            case TYPE_DATA:
                 // Type 2 entities must carry a FollowProduct as data, otherwise this cast fails.
                 FollowProduct followProduct = (FollowProduct) item.getData();
 

@@ -19,6 +19,7 @@ import com.go2.amm.http.HttpRequest;
 import com.go2.amm.model.ProductModel;
 import com.go2.amm.tools.CommonUtils;
 import com.go2.amm.ui.adapter.FollowProductAdapter;
+import com.go2.amm.ui.base.BaseHeaderAdapter;
 import com.go2.amm.ui.base.BaseListActivity;
 import com.go2.amm.ui.widgets.decoration.pinned.PinnedHeaderItemDecoration;
 import com.go2.http.callback.JSONCallBack;
@@ -54,7 +55,7 @@ public class FollowProductActivity extends BaseListActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 1 is the same item type given to the group header rows below, so the header rows are the
         // ones that get pinned.
-        PinnedHeaderItemDecoration.Builder builder = new PinnedHeaderItemDecoration.Builder(1);
+        PinnedHeaderItemDecoration.Builder builder = new PinnedHeaderItemDecoration.Builder(BaseHeaderAdapter.TYPE_HEADER);
         builder.setDividerId(R.drawable.divider).enableDivider(true);
         mRecyclerView.addItemDecoration(builder.create());
 
@@ -88,10 +89,10 @@ public class FollowProductActivity extends BaseListActivity {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
 
-        PinnedHeaderEntity item = (PinnedHeaderEntity) mAdapter.getItem(position);
+        PinnedHeaderEntity item = mAdapter.getItem(position);
         // Header rows (type 1) hold a key string rather than a FollowProduct, so the cast below
         // must only run for product rows (type 2).
-        if (1 != item.getItemType()) {
+        if (BaseHeaderAdapter.TYPE_HEADER != item.getItemType()) {
             FollowProduct product = (FollowProduct) item.getData();
             if (view.getId() == R.id.rl_content) {
                 // A state of "-1" marks a deleted product, which shows a notice instead of opening
@@ -129,7 +130,7 @@ public class FollowProductActivity extends BaseListActivity {
     private int productCount() {
         int count = 0;
         for (PinnedHeaderEntity entity : mAdapter.getData()) {
-            if (entity.getItemType() == 2) {
+            if (entity.getItemType() == BaseHeaderAdapter.TYPE_DATA) {
                 count++;
             }
         }
@@ -150,7 +151,7 @@ public class FollowProductActivity extends BaseListActivity {
                 List<PinnedHeaderEntity> current = mAdapter.getData();
                 for (int i = 0; i < current.size(); i++) {
                     PinnedHeaderEntity entity = current.get(i);
-                    if (entity.getItemType() == 2 && product_id != null
+                    if (entity.getItemType() == BaseHeaderAdapter.TYPE_DATA && product_id != null
                             && product_id.equals(((FollowProduct) entity.getData()).getProduct_id())) {
                         mAdapter.remove(i);
                         break;
@@ -221,18 +222,18 @@ public class FollowProductActivity extends BaseListActivity {
                     if (in1month != null && in1month.size() > 0) {//本月收藏
                         // Each group gets a header only when it has at least one item, so an empty
                         // group shows no header.
-                        list.add(new PinnedHeaderEntity("in1month_header", 1, "本月收藏"));
+                        list.add(new PinnedHeaderEntity("in1month_header", BaseHeaderAdapter.TYPE_HEADER, "本月收藏"));
                         for (int i = 0; i < in1month.size(); i++) {
                             JSONObject json = in1month.getJSONObject(i);
-                            list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
+                            list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), BaseHeaderAdapter.TYPE_DATA, null));
                         }
                     }
                     JSONArray out1month = data.getJSONArray("out_1month");
                     if (out1month != null && out1month.size() > 0) {
-                        list.add(new PinnedHeaderEntity("out_1month_header", 1, "一个月以前收藏"));
+                        list.add(new PinnedHeaderEntity("out_1month_header", BaseHeaderAdapter.TYPE_HEADER, "一个月以前收藏"));
                         for (int i = 0; i < out1month.size(); i++) {
                             JSONObject json = out1month.getJSONObject(i);
-                            list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
+                            list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), BaseHeaderAdapter.TYPE_DATA, null));
                         }
                     }
                     mAdapter.setNewData(list);
@@ -260,7 +261,7 @@ public class FollowProductActivity extends BaseListActivity {
                     if (in1month != null && in1month.size() > 0) {//本月收藏
                         for (int i = 0; i < in1month.size(); i++) {
                             JSONObject json = in1month.getJSONObject(i);
-                            mAdapter.addData(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
+                            mAdapter.addData(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), BaseHeaderAdapter.TYPE_DATA, null));
                         }
                     }
 
@@ -272,7 +273,7 @@ public class FollowProductActivity extends BaseListActivity {
                         // The header for the earlier group must appear only once across all pages,
                         // so its presence is detected by its key string.
                         for (PinnedHeaderEntity headerEntity : oldData) {
-                            if (headerEntity.getItemType() == 1) {
+                            if (headerEntity.getItemType() == BaseHeaderAdapter.TYPE_HEADER) {
                                 if ("out_1month_header".equals(headerEntity.getData())) {
                                     hasHeader = true;
                                     break;
@@ -281,11 +282,11 @@ public class FollowProductActivity extends BaseListActivity {
                         }
 
                         if (!hasHeader) {
-                            list.add(new PinnedHeaderEntity("out_1month_header", 1, "一个月以前收藏"));
+                            list.add(new PinnedHeaderEntity("out_1month_header", BaseHeaderAdapter.TYPE_HEADER, "一个月以前收藏"));
                         }
                         for (int i = 0; i < out1month.size(); i++) {
                             JSONObject json = out1month.getJSONObject(i);
-                            list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), 2, null));
+                            list.add(new PinnedHeaderEntity(JSON.parseObject(json.toJSONString(), FollowProduct.class), BaseHeaderAdapter.TYPE_DATA, null));
                         }
                         mAdapter.addData(list);
                     } else if (in1month == null || in1month.isEmpty()) {

@@ -40,8 +40,8 @@ public class AdPackageFragment extends BaseListFragment {
 
         @Override
         protected void addItemTypes() {
-            addItemType(1, R.layout.pinned_header_ad_package);
-            addItemType(2, R.layout.item_ad_package_list);
+            addItemType(BaseHeaderAdapter.TYPE_HEADER, R.layout.pinned_header_ad_package);
+            addItemType(BaseHeaderAdapter.TYPE_DATA, R.layout.item_ad_package_list);
         }
 
         @SuppressLint("SetTextI18n")
@@ -50,7 +50,7 @@ public class AdPackageFragment extends BaseListFragment {
             // The cast below depends on the row type. A row whose data doesn't match its type
             // would throw ClassCastException.
             switch (item.getItemType()) {
-                case 1:
+                case BaseHeaderAdapter.TYPE_HEADER:
                     helper.setText(R.id.tvTitle, item.getPinnedHeaderName());
                     String type = (String) item.getData();
                     // Only "A" and "B" get a background. Any other value leaves the background as
@@ -63,7 +63,7 @@ public class AdPackageFragment extends BaseListFragment {
 
                     break;
 
-                case 2:
+                case BaseHeaderAdapter.TYPE_DATA:
                     JSONObject jsonObject = (JSONObject) item.getData();
                     helper.setText(R.id.tvType, jsonObject.getString("type"));
                     helper.setText(R.id.tvWeek, jsonObject.getString("week"));
@@ -97,7 +97,7 @@ public class AdPackageFragment extends BaseListFragment {
 
         // The pinned header type 1 must match the header item type registered in addItemTypes, or
         // no row will stick.
-        PinnedHeaderItemDecoration.Builder builder = new PinnedHeaderItemDecoration.Builder(1);
+        PinnedHeaderItemDecoration.Builder builder = new PinnedHeaderItemDecoration.Builder(BaseHeaderAdapter.TYPE_HEADER);
         builder.setDividerId(R.drawable.divider).enableDivider(true);
         mRecyclerView.addItemDecoration(builder.create());
         mAdapter.bindToRecyclerView(mRecyclerView);
@@ -149,12 +149,12 @@ public class AdPackageFragment extends BaseListFragment {
                         String title = jsonObjectA.getString("title");
                         // The header is added even when the plan's list is missing or empty. Plan
                         // A always comes before plan B.
-                        list.add(new PinnedHeaderEntity("A", 1, title));
+                        list.add(new PinnedHeaderEntity("A", BaseHeaderAdapter.TYPE_HEADER, title));
 
                         JSONArray jsonArray = jsonObjectA.getJSONArray("list");
                         if (jsonArray != null && jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                list.add(new PinnedHeaderEntity(jsonArray.getJSONObject(i), 2, title));
+                                list.add(new PinnedHeaderEntity(jsonArray.getJSONObject(i), BaseHeaderAdapter.TYPE_DATA, title));
                             }
                         }
                     }
@@ -162,11 +162,11 @@ public class AdPackageFragment extends BaseListFragment {
                     JSONObject jsonObjectB = json.getJSONObject("planB");
                     if (jsonObjectB != null) {
                         String title = jsonObjectB.getString("title");
-                        list.add(new PinnedHeaderEntity("B", 1, title));
+                        list.add(new PinnedHeaderEntity("B", BaseHeaderAdapter.TYPE_HEADER, title));
                         JSONArray jsonArray = jsonObjectB.getJSONArray("list");
                         if (jsonArray != null && jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                list.add(new PinnedHeaderEntity(jsonArray.getJSONObject(i), 2, title));
+                                list.add(new PinnedHeaderEntity(jsonArray.getJSONObject(i), BaseHeaderAdapter.TYPE_DATA, title));
                             }
                         }
                     }
