@@ -51,8 +51,7 @@ public class ModifyIntroduceActivity extends BaseActivity {
     protected void registerListener() {
         // The counter allows 500 characters. ModifyPromiseActivity uses the same layout and the
         // same limit.
-        MyTextWatcher textWatcher2 = new MyTextWatcher(et_account, tvCount, 500, this);
-        et_account.addTextChangedListener(textWatcher2);
+        et_account.addTextChangedListener(new MyTextWatcher(et_account, tvCount, 500, this));
     }
 
     @OnClick(R.id.tvSave)

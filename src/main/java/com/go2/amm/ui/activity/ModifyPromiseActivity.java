@@ -54,8 +54,7 @@ public class ModifyPromiseActivity extends BaseActivity {
 
     @Override
     protected void registerListener() {
-        MyTextWatcher textWatcher2 = new MyTextWatcher(et_account, tvCount, 500, this);
-        et_account.addTextChangedListener(textWatcher2);
+        et_account.addTextChangedListener(new MyTextWatcher(et_account, tvCount, 500, this));
     }
 
     @OnClick(R.id.tvSave)

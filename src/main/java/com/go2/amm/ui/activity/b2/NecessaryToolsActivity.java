@@ -33,24 +33,19 @@ public class NecessaryToolsActivity extends BaseActivity {
         // Each case passes its own hard-coded address to the in-app web activity.
         switch (view.getId()) {
             case R.id.tvDaShuJu:
-                String url = "http://www.maker.example/manage/data_cube/index?flag=1";
-                CommonUtils.startWebActivity(this, url);
+                CommonUtils.startWebActivity(this, "http://www.maker.example/manage/data_cube/index?flag=1");
                 break;
             case R.id.tvProfessionRobot:
-                String url2 = "https://fuwu.taobao.com/ser/detail.html?spm=a1z13.1113643.0.0.NHcNCW&service_code=FW_GOODS-1000112788&tracelog=search";
-                CommonUtils.startWebActivity(this, url2);
+                CommonUtils.startWebActivity(this, "https://fuwu.taobao.com/ser/detail.html?spm=a1z13.1113643.0.0.NHcNCW&service_code=FW_GOODS-1000112788&tracelog=search");
                 break;
             case R.id.tvFreeRobot:
-                String url3 = "http://www.xiaoduoai.com";
-                CommonUtils.startWebActivity(this, url3);
+                CommonUtils.startWebActivity(this, "http://www.xiaoduoai.com");
                 break;
             case R.id.tvToolsBox:
-                String url4 = "http://shuaishou.com/products/ToolBox/";
-                CommonUtils.startWebActivity(this, url4);
+                CommonUtils.startWebActivity(this, "http://shuaishou.com/products/ToolBox/");
                 break;
             case R.id.tvZhiJi:
-                String url5 = "http://www.zhibi365.com/";
-                CommonUtils.startWebActivity(this, url5);
+                CommonUtils.startWebActivity(this, "http://www.zhibi365.com/");
                 break;
         }
     }

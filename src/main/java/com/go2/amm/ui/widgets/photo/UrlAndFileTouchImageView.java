@@ -68,7 +68,6 @@ public class UrlAndFileTouchImageView extends FrameLayout {
         btnSave.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageInfo info = (ImageInfo) v.getTag();
             }
         });
     }

@@ -84,7 +84,7 @@ public class SourceFilterFragment extends AbsFragment<SourceFilterPresenter> imp
         // Only parent rows react to clicks, toggling their children with animation. Other rows do
         // nothing here.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MultiItemEntity item = (MultiItemEntity) mAdapter.getItem(position);
+            MultiItemEntity item = mAdapter.getItem(position);
             if (item instanceof ProductAttrParent) {
                 ProductAttrParent parent = (ProductAttrParent) item;
                 if (parent.isExpanded()) {
@@ -209,7 +209,7 @@ public class SourceFilterFragment extends AbsFragment<SourceFilterPresenter> imp
         // selection the result is "".
         StringBuffer ppath = new StringBuffer();
         for (Integer position : mAdapter.getAttrChildMap().keySet()) {
-            ProductAttrChild attrChild = (ProductAttrChild) mAdapter.getAttrChildMap().get(position);
+            ProductAttrChild attrChild = mAdapter.getAttrChildMap().get(position);
             ppath.append(attrChild.getPid()).append("-").append(attrChild.getId()).append(",");
         }
 

@@ -102,7 +102,7 @@ public abstract class AmmDelegateAdapter<T, VH extends DelegateViewHolder> exten
         }
         // This is an unchecked cast. A plain DelegateViewHolder is returned only when no VH type
         // argument was found.
-        return (VH) (v != null ? v : new DelegateViewHolder(view));
+        return (VH) v;
     }
 
     /**
