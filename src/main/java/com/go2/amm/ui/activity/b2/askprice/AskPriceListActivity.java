@@ -23,6 +23,9 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The retailer's own enquiries (新买新卖), paged with pull-to-refresh and load-more. Tapping a row
  * opens the suppliers' replies to that enquiry.
@@ -110,17 +113,17 @@ public class AskPriceListActivity extends BaseListActivity {
                     return;
                 }
                 mTotalCount = data.getIntValue("count");
-                if (isRefresh) {
-                    mAdapter.getData().clear();
-                }
+                List<JSONObject> rows = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    mAdapter.getData().add(list.getJSONObject(i));
+                    rows.add(list.getJSONObject(i));
                 }
-                mAdapter.notifyDataSetChanged();
                 if (isRefresh) {
-                    mAdapter.setNewData(mAdapter.getData());
+                    mAdapter.setNewData(rows);
                     mAdapter.disableLoadMoreIfNotFullPage();
-                } else if (mAdapter.getData().size() >= mTotalCount) {
+                    return;
+                }
+                mAdapter.addData(rows);
+                if (mAdapter.getData().size() >= mTotalCount) {
                     mAdapter.loadMoreEnd(false);
                 } else {
                     mAdapter.loadMoreComplete();
