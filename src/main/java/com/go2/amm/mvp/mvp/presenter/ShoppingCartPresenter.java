@@ -132,9 +132,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
     }
 
     /**
-     * position is the index at click time; on success the row is looked up again before removal.
+     * On success the row is looked up again before removal.
      */
-    public void deleteCartProduct(ShoppingCartProduct data, int position) {
+    public void deleteCartProduct(ShoppingCartProduct data) {
         mModel.deleteShoppingCartProduct(data.getId())
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2)).onErrorReturn(new Function<Throwable, JsonObject>() {
             @Override
@@ -201,7 +201,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Mo
             switch(view.getId()) {
                 // Only the delete button is handled; other child views do nothing.
                 case R.id.ivDelete:
-                    deleteCartProduct(data,position);
+                    deleteCartProduct(data);
                     break;
             }
         } catch (Exception e) {

@@ -193,7 +193,7 @@ public class BindingShopActivity extends BaseListActivity {
 
                     // After the request returns, the row with the same third_user_id and type is
                     // removed.
-                    unbindShop(jsonObject.getString("third_user_id"), jsonObject.getString("type"), position);
+                    unbindShop(jsonObject.getString("third_user_id"), jsonObject.getString("type"));
                 }
 
             }
@@ -214,7 +214,7 @@ public class BindingShopActivity extends BaseListActivity {
     /**
      * desc:解绑店铺
      */
-    private void unbindShop(String thirdUserId, String type, int position) {
+    private void unbindShop(String thirdUserId, String type) {
         String url = CommonUtils.getUrl("/seller/api/seller/cancel-auth");
         HttpParams params = new HttpParams();
         params.put("third_user_id", thirdUserId);

@@ -105,7 +105,7 @@ public class FollowProductActivity extends BaseListActivity {
             } else if (view.getId() == R.id.tvCancelFollow) {
                 // The row is removed only after the server confirms, looked up again by its
                 // product id at that time.
-                cancelAttention(product.getProduct_id(), position);
+                cancelAttention(product.getProduct_id());
             } else if (view.getId() == R.id.tvAdd) {
                 ProductModel model = new ProductModel();
                 model.addProductSelected(product.getProduct_id(), new HttpCallBack() {
@@ -137,7 +137,7 @@ public class FollowProductActivity extends BaseListActivity {
         return count;
     }
 
-    private void cancelAttention(String product_id, int position) {
+    private void cancelAttention(String product_id) {
         String url = CommonUtils.getUrl("/seller/api/seller/cancel-product-collection");
 
         HttpParams params = new HttpParams();

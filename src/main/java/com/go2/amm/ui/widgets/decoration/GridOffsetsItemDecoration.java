@@ -120,7 +120,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
                     boolean isLastRow = isLastRow(childAdapterPosition, spanCount, childCount);
 
                     // 是否是第一列或者最后一列
-                    boolean isFirstColumn = isFirstColumn(childAdapterPosition, spanCount, childCount);
+                    boolean isFirstColumn = isFirstColumn(childAdapterPosition, spanCount);
                     boolean isLastColumn = isLastColumn(childAdapterPosition, spanCount, childCount);
                     outRect.set(0, 0, mHorizontalItemOffsets, mVerticalItemOffsets);
                     // The bottom is cleared for the last row only when the orientation is not
@@ -163,7 +163,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
                     boolean isLastRow = isLastRow(childAdapterPosition, spanCount, childCount);
 
                     // 是否是第一列或者最后一列
-                    boolean isFirstColumn = isFirstColumn(childAdapterPosition, spanCount, childCount);
+                    boolean isFirstColumn = isFirstColumn(childAdapterPosition, spanCount);
                     boolean isLastColumn = isLastColumn(childAdapterPosition, spanCount, childCount);
                     outRect.set(0, 0, mHorizontalItemOffsets, mVerticalItemOffsets);
                     outRect.bottom = (mOrientation != GRID_OFFSETS_VERTICAL && isLastRow) ? 0 : mVerticalItemOffsets;
@@ -198,7 +198,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
             boolean isLastRow = isLastRow(childAdapterPosition, spanCount, childCount);
 
             // 是否是第一列或者最后一列
-            boolean isFirstColumn = isFirstColumn(childAdapterPosition, spanCount, childCount);
+            boolean isFirstColumn = isFirstColumn(childAdapterPosition, spanCount);
             boolean isLastColumn = isLastColumn(childAdapterPosition, spanCount, childCount);
             outRect.set(0, 0, mHorizontalItemOffsets, mVerticalItemOffsets);
             outRect.bottom = (mOrientation != GRID_OFFSETS_VERTICAL && isLastRow) ? 0 : mVerticalItemOffsets;
@@ -256,7 +256,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 是否是第一列
      */
-    private boolean isFirstColumn(int childAdapterPosition, int spanCount, int childCount) {
+    private boolean isFirstColumn(int childAdapterPosition, int spanCount) {
         if (mOrientation == GRID_OFFSETS_VERTICAL) {
             // 如果是竖直方向的话，直接获取列数就行
             return childAdapterPosition % spanCount == 0;
