@@ -201,6 +201,17 @@ public class MessagesWebTest {
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("1001", store.getStringExtra("key_supplier_id"));
 
+        // a login the page asked for and the user backed out of is not reported to it later
+        bridge.goLogin();
+        Robolectric.buildActivity(LoginActivity.class, next()).setup().get().onBackPressed();
+        LoginActivity other = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app(), LoginActivity.class).putExtra("key_is_auth", true)).setup().get();
+        ((EditText) other.findViewById(R.id.etAccount)).setText("mj01");
+        ((EditText) other.findViewById(R.id.etPwd)).setText("123456");
+        other.findViewById(R.id.tvLogin).performClick();
+        waitFor(other::isFinishing);
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+
         // the page asks for a login, and gets the session back once the user has logged in
         bridge.goLogin();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next()).setup().get();

@@ -21,6 +21,9 @@ public class LoginExecute extends BaseExecute {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginCallBack(Intent intent) {
+        if (LoginActivity.ACTION_CANCEL_LOGIN.equals(intent.getAction())) {
+            EventBus.getDefault().unregister(this);
+        }
         if ("action_auth_success".equals(intent.getAction())) {
             EventBus.getDefault().unregister(this);
             UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
