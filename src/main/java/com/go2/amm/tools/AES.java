@@ -47,7 +47,12 @@ public class AES {
                 for (int i = 0, len = keyByte.length, index = 0; i < 16; i++, index += 7) {
                     asecKey[i] = (byte) (index >= len ? keyByte[index % len] : keyByte[index]);
                 }
-                byte[] byteMi = EncryptUtils.decryptAES(encryptedText.getBytes(), asecKey);
+                // encryptAES gives hex text, so it is turned back into cipher bytes first
+                byte[] cipherBytes = new byte[encryptedText.length() / 2];
+                for (int i = 0; i < cipherBytes.length; i++) {
+                    cipherBytes[i] = (byte) Integer.parseInt(encryptedText.substring(2 * i, 2 * i + 2), 16);
+                }
+                byte[] byteMi = EncryptUtils.decryptAES(cipherBytes, asecKey);
                 str = new String(byteMi, Charset.forName("UTF-8"));
             } catch (Exception e) {
                 e.printStackTrace();
