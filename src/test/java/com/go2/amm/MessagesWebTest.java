@@ -204,12 +204,7 @@ public class MessagesWebTest {
         // a login the page asked for and the user backed out of is not reported to it later
         bridge.goLogin();
         Robolectric.buildActivity(LoginActivity.class, next()).setup().get().onBackPressed();
-        LoginActivity other = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app(), LoginActivity.class).putExtra("key_is_auth", true)).setup().get();
-        ((EditText) other.findViewById(R.id.etAccount)).setText("mj01");
-        ((EditText) other.findViewById(R.id.etPwd)).setText("123456");
-        other.findViewById(R.id.tvLogin).performClick();
-        waitFor(other::isFinishing);
+        GoodsJobsTest.logInAt(new Intent(app(), LoginActivity.class).putExtra("key_is_auth", true), "mj01");
         assertNull(shadowOf(web).getLastEvaluatedJavascript());
 
         // the page asks for a login, and gets the session back once the user has logged in
